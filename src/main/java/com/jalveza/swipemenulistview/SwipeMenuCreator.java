@@ -1,0 +1,6 @@
+package com.jalveza.swipemenulistview;
+
+public interface SwipeMenuCreator {
+
+	public void create(SwipeMenu menu);
+}

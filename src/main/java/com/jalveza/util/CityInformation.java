@@ -1,0 +1,8 @@
+package com.jalveza.util;
+
+public class CityInformation {
+
+    public interface ICityInformationCallback{
+        void OnSucceed();
+    }
+}
