@@ -18,6 +18,7 @@ import com.jalveza.mode.FeedBackMode;
 import com.jalveza.network.Feedback;
 import com.jalveza.network.FeedbackLog;
 import com.jalveza.util.BitmapUtils;
+import com.jalveza.util.WeatherConstant;
 import com.jalveza.weather.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -57,7 +58,7 @@ public class FeedbackActivity extends Activity {
 					return;
 				} 
 				
-				String feedbackURL = "http://203.0.113.10/weather/zh/feedback";
+				String feedbackURL = WeatherConstant.feedbackUrl;
 				Feedback feedback = new Feedback(feedbackURL);
 
                 // The list handed to Feedback is separate from pathList, which grid clicks keep

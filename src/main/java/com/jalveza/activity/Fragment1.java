@@ -266,14 +266,14 @@ public class Fragment1 extends Fragment implements
 			int hour = c.get(Calendar.HOUR_OF_DAY);
 			String renwuUrlStr;
 			if (pm2 < 150) {
-				renwuUrlStr = new StringBuilder().append("http://203.0.113.10/")
+				renwuUrlStr = new StringBuilder().append(WeatherConstant.host)
 						.append(jxWeatherdata
 								.getPromotion()
 								.get(jxWeatherdata.getWeatherLeval(hour)).getImages()
 								.get(0)).toString();
 			} else {
 				renwuUrlStr = new StringBuilder()
-						.append("http://203.0.113.10/")
+						.append(WeatherConstant.host)
 						.append(jxWeatherdata
 								.getPromotion()
 								.get(jxWeatherdata.getWeatherLeval(hour)).getImages()
@@ -1133,7 +1133,7 @@ public class Fragment1 extends Fragment implements
 				// Without a city pinyin or a VolleyTask, no request is made, and the
 				// pull-to-refresh indicator is stopped.
 				if (!TextUtils.isEmpty(cityPinying) && volleyTask != null) {
-					final String url = "http://203.0.113.10/weather/zh/pinyin/" + cityPinying;
+					final String url = WeatherConstant.weatherURldev + cityPinying;
 					// If a request for the same URL is still queued, no second one is added. The
 					// task is removed on both success and error, so a later refresh can run.
 					if (volleyTask.containsTask(url)) {
@@ -1154,8 +1154,7 @@ public class Fragment1 extends Fragment implements
 												Log.i("volley",
 														"获取收藏地址天气数据失败");
 												Log.i("volley",
-														"http://203.0.113.10/weather/zh/pinyin/"
-																+ cityPinying);
+														url);
 												Toast.makeText(getContext(),
 														"刷新失败",
 														Toast.LENGTH_SHORT)

@@ -71,7 +71,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 
         versionUpData =VersionUpData.getInstance();
         versionUpData.checkUpdate(getApplicationContext(),
-                "http://203.0.113.10/weather/zh/update/weather.apk" , 2500,
+                WeatherConstant.ApkDownHeaderLoadUrl , 2500,
                 2500, Objects.requireNonNull(versionUpData).new CheckVersionHandler() {
             @Override
             public void onSucceeded(boolean newVersion, int size, String newVersionName, String sha1, String versionName) {
@@ -355,7 +355,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 pd.setCanceledOnTouchOutside(false);
                 pd.show();
                 versionUpData.download(getApplicationContext(),
-                        "http://203.0.113.10/apks/weather.apk", pd, size, hash, new VersionUpData.DownloadHandler() {
+                        WeatherConstant.ApkDownLoadUrl, pd, size, hash, new VersionUpData.DownloadHandler() {
 
                     @Override
                     public void onSucceeded(File apk) {

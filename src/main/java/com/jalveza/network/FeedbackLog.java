@@ -5,6 +5,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jalveza.util.WeatherConstant;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -131,7 +133,7 @@ public class FeedbackLog {
 		OutputStream outputStream = null;
 
 		try {
-			URL url = new URL("http://203.0.113.10/weather/zh/log/android");
+			URL url = new URL(WeatherConstant.host + "weather/zh/log/android");
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(2500);
 			connection.setReadTimeout(2500);

@@ -68,7 +68,7 @@ public class VersionUpData {
     private static final String SizeKey = "size";
     private static final String VersionCode = "versionCode";
     private static final String VersionName = "versionName";
-    private static final String path = "http://203.0.113.10/weather/zh/update/weather.apk";
+    private static final String path = WeatherConstant.ApkDownHeaderLoadUrl;
 
     private static VersionUpData versionUpData = new VersionUpData();
 

@@ -15,7 +15,7 @@ public class WeatherConstant {
     public static final String BannerPosID = "YOUR_BANNER_POS_ID";
     public static final String APPID = "YOUR_APP_ID";
 
-    public final static String host = "http://203.0.113.10/";
+    public final static String host = System.getProperty("weather.host", "http://203.0.113.10/");
 
     public final static String weatherURldev = host + "weather/zh/pinyin/";
 
@@ -44,7 +44,7 @@ public class WeatherConstant {
 
     public static final int MapDefat = 1;
 
-    public final static String updateDBHeadUrl = host + "weather/zh/update/weather.db ";
+    public final static String updateDBHeadUrl = host + "weather/zh/update/weather.db";
 
     /**
      * 页面间传递信息的键
@@ -119,10 +119,10 @@ public class WeatherConstant {
         int strDateH = Integer.parseInt(strDate.substring(0, 2));
         int strDateM = Integer.parseInt(strDate.substring(3, 5));
 
-        int strDateBeginH = Integer.parseInt(strDateBegin.substring(0, 2));
-        int strDateBeginM = Integer.parseInt(strDateBegin.substring(3, 5));
-        int strDateEndH = Integer.parseInt(strDateEnd.substring(0, 2));
-        int strDateEndM = Integer.parseInt(strDateEnd.substring(3, 5));
+        int strDateBeginH = Integer.parseInt(strDateBegin.split(":")[0]);
+        int strDateBeginM = Integer.parseInt(strDateBegin.split(":")[1]);
+        int strDateEndH = Integer.parseInt(strDateEnd.split(":")[0]);
+        int strDateEndM = Integer.parseInt(strDateEnd.split(":")[1]);
 
         boolean ret = false;
 
@@ -190,10 +190,10 @@ public class WeatherConstant {
         int strDateH = Integer.parseInt(timeNow.substring(0, 2));
         int strDateM = Integer.parseInt(timeNow.substring(3, 5));
 
-        int strDateBeginH = Integer.parseInt(strDateBegin.substring(0, 2));
-        int strDateBeginM = Integer.parseInt(strDateBegin.substring(3, 5));
-        int strDateEndH = Integer.parseInt(strDateEnd.substring(0, 2));
-        int strDateEndM = Integer.parseInt(strDateEnd.substring(3, 5));
+        int strDateBeginH = Integer.parseInt(strDateBegin.split(":")[0]);
+        int strDateBeginM = Integer.parseInt(strDateBegin.split(":")[1]);
+        int strDateEndH = Integer.parseInt(strDateEnd.split(":")[0]);
+        int strDateEndM = Integer.parseInt(strDateEnd.split(":")[1]);
 
         boolean ret = false;
 
