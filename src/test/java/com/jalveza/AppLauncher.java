@@ -2,6 +2,8 @@ package com.jalveza;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,13 @@ public class AppLauncher {
         }
         System.out.println("== first screen of " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            Activity next = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            System.out.println("== it started " + next.getClass().getSimpleName() + " ==");
+            print(next.getWindow().getDecorView());
+        }
     }
 
     private static void print(View view) {
