@@ -42,6 +42,7 @@ public class TestServer {
             requests.add(exchange.getRequestMethod() + " " + path + "\n"
                     + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
             headers.getOrDefault(path, Map.of()).forEach(exchange.getResponseHeaders()::add);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             byte[] body = bodies.get(path);
             boolean head = exchange.getRequestMethod().equals("HEAD") || body == null;
             exchange.sendResponseHeaders(body == null && !headers.containsKey(path) ? 404 : 200, head ? -1 : body.length);

@@ -68,12 +68,12 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 									"Parse response to json is null or empty")));
 				else {
 
-					// Cache the raw json and build the weather data from it
+					// Build the weather data from the json, then cache the json that parsed
 					aCache = ACache.get(context);
 					if (null != json) {
-						aCache.put(key_name, json);
 						mode = (JXWeatherNode) JXWeatherMode
 								.makeWeatherMode(this.context, json);
+						aCache.put(key_name, json);
 					}
 
 					result = Response.success(mode, null);

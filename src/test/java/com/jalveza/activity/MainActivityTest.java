@@ -1,0 +1,192 @@
+package com.jalveza.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.jalveza.CustomerView.CustomerShareDialog;
+import com.jalveza.TestServer;
+import com.jalveza.util.LocalDatabase;
+import com.jalveza.util.MD5Helper;
+import com.jalveza.weather.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Jobs reached from the home screen: pages, refresh, clock, share, promotion, menu, cities, database. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String YONGXIU = "zhongguo.jiangxi.yongxiu";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.weather(YONGXIU, TestServer.weatherJson(21, "小雨").toString());
+        saveCities("江西.永修", YONGXIU);
+        MainActivity.weatherModes.clear();
+    }
+
+    private void saveCities(String names, String pinyins) {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString("cityName", names).putString("cityPinyin", pinyins).commit();
+    }
+
+    private MainActivity startMain() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.idleUntil(() -> activity.findViewById(R.id.today_weather) != null);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeScreenShowsSavedCityWeather() throws Exception {
+        MainActivity activity = startMain();
+        assertEquals("永修", text(activity, R.id.normal_address));
+        assertEquals("21", text(activity, R.id.today_weather));
+        assertEquals("16℃", text(activity, R.id.today_down));
+        assertEquals("42 优", text(activity, R.id.today_Pollution));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.umbrella).getVisibility());
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(24, ((ViewGroup) activity.findViewById(R.id.id_gallery)).getChildCount());
+        assertEquals(15 + 2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withNoSavedCityTheUserIsTakenToAddOne() throws Exception {
+        saveCities(null, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(SearchCityActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void pull(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        for (int y = 100; y <= 600; y += 100) {
+            list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    @Test
+    public void pullToRefreshShowsNewWeather() throws Exception {
+        MainActivity activity = startMain();
+        TestServer.weather(YONGXIU, TestServer.weatherJson(25, "晴").toString());
+        pull(activity.findViewById(R.id.listview));
+        TestServer.idleUntil(() -> text(activity, R.id.today_weather).equals("25"));
+        assertEquals("25", MainActivity.weatherModes.get("江西.永修").getWeather2().get(0).getTemp());
+        assertEquals(View.GONE, activity.findViewById(R.id.umbrella).getVisibility());
+    }
+
+    @Test
+    public void refreshFailuresToastAndBadResponseFallsBackToCache() throws Exception {
+        MainActivity activity = startMain();
+        ListView list = activity.findViewById(R.id.listview);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull(list);
+        assertEquals(context.getString(R.string.net_exception), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestServer.bodies.clear();
+        pull(list);
+        TestServer.idleUntil(() -> "刷新失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestServer.bodies.put("weather/zh/pinyin/" + YONGXIU, "not json".getBytes());
+        int requests = TestServer.requests.size();
+        pull(list);
+        TestServer.idleUntil(() -> TestServer.requests.size() > requests && MainActivity.weatherModes.containsKey("江西.永修")
+                && MainActivity.weatherModes.get("江西.永修") != null && ShadowToast.shownToastCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("21", MainActivity.weatherModes.get("江西.永修").getWeather2().get(0).getTemp());
+        assertEquals("21", text(activity, R.id.today_weather));
+    }
+
+    @Test
+    public void minuteTickRewritesBothClocks() throws Exception {
+        MainActivity activity = startMain();
+        TextView inHeader = activity.findViewById(R.id.home_title).findViewById(R.id.digitalClock);
+        TextView inBar = activity.findViewById(R.id.invis_title_bar).findViewById(R.id.digitalClock);
+        inHeader.setText("");
+        inBar.setText("");
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String now = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        assertEquals(now, inHeader.getText().toString());
+        assertEquals(now, inBar.getText().toString());
+    }
+
+    private static GridView openShareDialog(MainActivity activity) {
+        activity.findViewById(R.id.share).performClick();
+        return CustomerShareDialog.customProgressDialog.findViewById(R.id.gview);
+    }
+
+    @Test
+    public void shareSavesPictureAndSharesOnThePickedPlatform() throws Exception {
+        MainActivity activity = startMain();
+        openShareDialog(activity).performItemClick(null, 1, 1);
+        TestServer.idleUntil(() -> "WEIXIN_CIRCLE 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(SaveImageThread.getSavetext_pic()).length() > 0);
+        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        assertTrue(shared, shared.contains("platform=WEIXIN_CIRCLE text=江西.永修, 十月廿八, 26~16, 北风 3级"));
+    }
+
+    @Test
+    public void smsShareOpensTheMessagingApp() throws Exception {
+        MainActivity activity = startMain();
+        openShareDialog(activity).performItemClick(null, 4, 4);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("江西.永修, 十月廿八, 26~16, 北风 3级", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void promotionOpensVideoActivityWithItsUrl() throws Exception {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.renwu).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://promo/2", intent.getStringExtra("url"));
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://promo/2", shadowOf(webView).getLastLoadedUrl());
+    }
+}
