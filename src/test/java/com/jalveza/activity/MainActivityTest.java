@@ -87,6 +87,10 @@ public class MainActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(24, ((ViewGroup) activity.findViewById(R.id.id_gallery)).getChildCount());
         assertEquals(15 + 2, list.getAdapter().getCount());
+        View fiveDays = list.getAdapter().getView(2, null, list);
+        assertEquals(5, ((ViewGroup) fiveDays.findViewById(R.id.hlistview)).getChildCount());
+        View day = list.getAdapter().getView(4, null, list);
+        assertEquals("12/22", ((TextView) day.findViewById(R.id.days_date)).getText().toString());
     }
 
     @Test
@@ -188,5 +192,102 @@ public class MainActivityTest {
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         WebView webView = (WebView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://promo/2", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void menuTogglesAndSettingsResultRebuildsPages() throws Exception {
+        MainActivity activity = startMain();
+        View menu = activity.findViewById(R.id.menu);
+        activity.findViewById(R.id.setting).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        activity.findViewById(R.id.First_btn).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+        activity.findViewById(R.id.setting).performClick();
+        activity.findViewById(R.id.menu_setting).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("wendu_danwei", "huashi").commit();
+        shadowOf(activity).receiveResult(settings, 9001, new Intent().putExtra("result", "wendu_danwei"));
+        TestServer.idleUntil(() -> activity.findViewById(R.id.today_weather) != null
+                && text(activity, R.id.today_weather).equals("69"));
+        activity.findViewById(R.id.setting).performClick();
+        activity.findViewById(R.id.menu_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void cityListPicksACityAndThePagerShowsIt() throws Exception {
+        TestServer.weather("zhongguo.beijing.beijing", TestServer.weatherJson(-3, "晴").toString());
+        saveCities("江西.永修,北京.北京", YONGXIU + ",zhongguo.beijing.beijing");
+        MainActivity activity = startMain();
+        TestServer.idleUntil(() -> MainActivity.weatherModes.size() == 2);
+        activity.findViewById(R.id.normal_address).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertFalse(intent.getBooleanExtra("unlocation", true));
+        AddLocationActivity cities = Robolectric.buildActivity(AddLocationActivity.class, intent).setup().get();
+        ListView list = cities.findViewById(R.id.lv_location);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("北京.北京", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("-3℃", ((TextView) row.findViewById(R.id.tv_temperture)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_weather)).getText().toString().endsWith("[ AQI: 42 ]"));
+        list.performItemClick(row, 1, 1);
+        assertEquals(9001, shadowOf(cities).getResultCode());
+        Intent result = shadowOf(cities).getResultIntent();
+        assertEquals("北京.北京", result.getStringExtra("result"));
+        shadowOf(activity).receiveResult(intent, 9001, result);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void cityListAddOpensSearchAndListsTheNewCity() throws Exception {
+        AddLocationActivity cities = Robolectric.buildActivity(AddLocationActivity.class).setup().get();
+        cities.findViewById(R.id.iv_add).performClick();
+        Intent search = shadowOf(cities).getNextStartedActivityForResult().intent;
+        assertEquals(SearchCityActivity.class.getName(), search.getComponent().getClassName());
+        saveCities("江西.永修,北京.北京", YONGXIU + ",zhongguo.beijing.beijing");
+        shadowOf(cities).receiveResult(search, 10001, new Intent().putExtra("result", "add"));
+        assertEquals(2, ((ListView) cities.findViewById(R.id.lv_location)).getAdapter().getCount());
+        cities.onBackPressed();
+        assertEquals("add", shadowOf(cities).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void cityDatabaseIsCopiedThenReplacedWhenTheServerHashDiffers() throws Exception {
+        File used = new File(LocalDatabase.getInstance().getDbUsePath(context));
+        byte[] served = Files.readAllBytes(new File("src/main/assets/weather.db").toPath()).clone();
+        served[served.length - 1] ^= 1;
+        File servedFile = File.createTempFile("served", ".db");
+        Files.write(servedFile.toPath(), served);
+        TestServer.bodies.put("databases/weather.db", served);
+        TestServer.headers.put("weather/zh/update/weather.db", java.util.Map.of("size", String.valueOf(served.length),
+                "hash", new MD5Helper().getFileMD5(servedFile.getPath(), false), "path", "databases/weather.db"));
+        startMain();
+        TestServer.idleUntil(() -> used.length() == served.length && java.util.Arrays.equals(served, read(used)));
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+
+    @Test
+    public void adRowsAskTheAdStandInAndAnalyticsIsCalled() throws Exception {
+        ListView list = startMain().findViewById(R.id.listview);
+        list.getAdapter().getView(3, null, list);
+        assertTrue(ShadowLog.getLogsForTag("AD_DEMO").stream().anyMatch(log -> log.msg.startsWith("BannerNoAD")));
+        assertTrue(ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(log -> log.msg.startsWith("onResume")));
+    }
+
+    @Test
+    public void weiboShareCallbackActivityStarts() {
+        assertNotNull(Robolectric.buildActivity(com.jalveza.sharecallback.WBShareActivity.class).setup().get());
+        assertEquals("started", ShadowLog.getLogsForTag("WBShareCallBackActivity").get(0).msg);
     }
 }
