@@ -267,7 +267,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                     "SD state is :" + Environment.getExternalStorageState());
             isOnlyPhone = true;
         }
-        if (isOnlyPhone) {
+        if (!isOnlyPhone) { // the folder SaveImageThread writes to
             File flodar = new File(WeatherConstant.dir);
             String cacheImage;
             if (flodar.exists()) {
@@ -308,7 +308,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                     "SD state is :" + Environment.getExternalStorageState());
             isOnlyPhone = true;
         }
-        if (isOnlyPhone) {
+        if (!isOnlyPhone) { // the folder SaveImageThread writes to
             File flodar = new File(WeatherConstant.dir);
             String cacheImage;
             if (flodar.exists()) {
