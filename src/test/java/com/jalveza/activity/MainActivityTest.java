@@ -136,11 +136,10 @@ public class MainActivityTest {
         TestServer.idleUntil(() -> "刷新失败".equals(ShadowToast.getTextOfLatestToast()));
 
         TestServer.bodies.put("weather/zh/pinyin/" + YONGXIU, "not json".getBytes());
-        int requests = TestServer.requests.size();
+        MainActivity.weatherModes.clear();
         pull(list);
-        TestServer.idleUntil(() -> TestServer.requests.size() > requests && MainActivity.weatherModes.containsKey("江西.永修")
-                && MainActivity.weatherModes.get("江西.永修") != null && ShadowToast.shownToastCount() == 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestServer.idleUntil(() -> MainActivity.weatherModes.containsKey("江西.永修"));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("21", MainActivity.weatherModes.get("江西.永修").getWeather2().get(0).getTemp());
         assertEquals("21", text(activity, R.id.today_weather));
     }
