@@ -50,6 +50,7 @@ public class SettingActivityTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestServer.idleUntil(() -> TestServer.requests.stream().anyMatch(r -> r.startsWith("HEAD")));
         Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -92,7 +93,7 @@ public class SettingActivityTest {
     @Test
     public void newerVersionIsMarkedDownloadedCheckedAndInstalled() throws Exception {
         SettingActivity activity = open(2, md5(apk));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iamgeview_un).getVisibility());
+        TestServer.idleUntil(() -> activity.findViewById(R.id.iamgeview_un).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.rl_banben).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
