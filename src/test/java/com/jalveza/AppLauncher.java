@@ -33,8 +33,11 @@ public class AppLauncher {
         }
         System.out.println("== first screen of " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView());
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started != null) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() == null) { // the location permission request, left unanswered
+                System.out.println("== it asked: " + started.getAction() + " ==");
+                continue;
+            }
             Activity next = Robolectric.buildActivity(
                     Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             System.out.println("== it started " + next.getClass().getSimpleName() + " ==");

@@ -1,9 +1,19 @@
 package com.jalveza.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,6 +38,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -37,6 +48,7 @@ import java.util.Map;
 public class MainActivity extends FragmentActivity implements Fragment1.ChangeFragment {
 
 	private static final String TAG = MainActivity.class.getSimpleName();
+	private static final int LOCATION_REQUEST = 1;
 	/**
 	 * The latest weather of each city, keyed by city name; AddLocationActivity shows it too.
 	 */
@@ -48,6 +60,7 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 	private UMShareAPI mShareAPI;
 	private boolean islocation = false;
 	private int pendingRequests;
+	private List<CityMode> pageCities;
 	private String selectedCity;
 
 	@Override
@@ -80,6 +93,12 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 		database.uncompress(this, new LocalDatabase.UncompressHandler() {
 			@Override
 			public void onSucceeded() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						locate();
+					}
+				});
 				database.needDownload(MainActivity.this, WeatherConstant.updateDBHeadUrl, dbPath, 2500, 2500,
 						database.new CheckUpdateHandler() {
 					@Override
@@ -131,13 +150,97 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 	}
 
 	/**
-	 * The saved cities, the current-location city first when one is saved.
+	 * Finds the city of the last known location in the city database, saves it as the
+	 * current-location city and rebuilds the pages. Asks for the permission when it is missing.
+	 */
+	private void locate() {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+				!= PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+					LOCATION_REQUEST);
+			return;
+		}
+		final Location location = ((LocationManager) getSystemService(LOCATION_SERVICE))
+				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		if (location == null) {
+			Log.v(TAG, "no last known location");
+			return;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final CityMode city = findCity(location);
+				if (city != null) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							SharedPreferencedUtil.setCurLoc(MainActivity.this, city.getName(), city.getPinyin());
+							setIslocation(true);
+							loadPages();
+						}
+					});
+				}
+			}
+		}).start();
+	}
+
+	/**
+	 * The city whose name ends with the location's locality, without a trailing 市, or null.
+	 */
+	private CityMode findCity(Location location) {
+		try {
+			List<Address> addresses = new Geocoder(this, Locale.CHINA)
+					.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+			if (addresses == null || addresses.isEmpty() || addresses.get(0).getLocality() == null) {
+				Log.v(TAG, "no address for " + location);
+				return null;
+			}
+			String locality = addresses.get(0).getLocality().replaceAll("市$", "");
+			SQLiteDatabase db = SQLiteDatabase.openDatabase(LocalDatabase.getInstance().getDbUsePath(this), null,
+					SQLiteDatabase.OPEN_READONLY);
+			Cursor cursor = db.rawQuery("select name, pinyin from city where trim(name) like ?",
+					new String[]{"%." + locality});
+			CityMode city = null;
+			if (cursor.moveToFirst()) {
+				city = new CityMode();
+				city.setName(new String(cursor.getBlob(0), "utf-8").trim());
+				city.setPinyin(new String(cursor.getBlob(1), "utf-8").trim());
+			} else {
+				Log.v(TAG, "no city named " + locality);
+			}
+			cursor.close();
+			db.close();
+			return city;
+		} catch (Exception e) {
+			Log.v(TAG, "locating: " + e);
+			return null;
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == LOCATION_REQUEST && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			locate();
+		} else {
+			Log.v(TAG, "location permission refused");
+		}
+	}
+
+	/**
+	 * The saved cities, the current-location city first when one is saved; a saved city that is
+	 * also the current-location city gets no second page.
 	 */
 	private List<CityMode> getCities() {
 		List<CityMode> cities = new ArrayList<CityMode>();
-		int first = TextUtils.isEmpty(SharedPreferencedUtil.getCurLocName(this)) ? 1 : 0;
+		String location = SharedPreferencedUtil.getCurLocName(this);
+		int first = TextUtils.isEmpty(location) ? 1 : 0;
 		for (int i = first; i <= SharedPreferencedUtil.getCityCount(this); i++) {
-			cities.add(SharedPreferencedUtil.getCity(this, i));
+			CityMode city = SharedPreferencedUtil.getCity(this, i);
+			if (i == 0 || !city.getName().equals(location)) {
+				cities.add(city);
+			}
 		}
 		return cities;
 	}
@@ -148,12 +251,14 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 	 */
 	private void loadPages() {
 		final List<CityMode> cities = getCities();
+		pageCities = cities;
 		if (cities.isEmpty()) {
 			startActivityForResult(new Intent(this, SearchCityActivity.class),
 					WeatherConstant.MainActivityIntentRequestCode);
 			return;
 		}
-		pendingRequests = cities.size();
+		// Added, not set: a rebuild may start while an earlier one still waits for answers.
+		pendingRequests += cities.size();
 		for (final CityMode city : cities) {
 			final String url = WeatherConstant.weatherURldev + city.getPinyin();
 			volleyTask.addTask(2500, 0, new JXWeatherRequset<JXWeatherMode>(0, url,
@@ -161,7 +266,7 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
 							Log.i("volley", "获取天气数据失败 " + url);
-							requestDone(cities);
+							requestDone();
 						}
 					}, JXWeatherMode.class, new Response.Listener<JXWeatherMode>() {
 						@Override
@@ -169,16 +274,16 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 							if (response != null) {
 								refreshMode(response, city.getName());
 							}
-							requestDone(cities);
+							requestDone();
 						}
 					}, this, city.getPinyin()));
 		}
 	}
 
-	private void requestDone(List<CityMode> cities) {
+	private void requestDone() {
 		pendingRequests--;
 		if (pendingRequests == 0) {
-			showPages(cities);
+			showPages(pageCities);
 		}
 	}
 

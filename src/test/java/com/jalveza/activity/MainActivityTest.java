@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -25,6 +31,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalveza.CustomerView.CustomerShareDialog;
 import com.jalveza.TestServer;
+import com.jalveza.adapter.MainPagerAdapter;
 import com.jalveza.util.LocalDatabase;
 import com.jalveza.util.MD5Helper;
 import com.jalveza.weather.R;
@@ -35,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +53,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** Jobs reached from the home screen: pages, refresh, clock, share, promotion, menu, cities, database. */
@@ -97,8 +108,11 @@ public class MainActivityTest {
     public void withNoSavedCityTheUserIsTakenToAddOne() throws Exception {
         saveCities(null, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(SearchCityActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started.getComponent() == null) { // the location permission request
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(SearchCityActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static void pull(ListView list) {
@@ -288,5 +302,72 @@ public class MainActivityTest {
     public void weiboShareCallbackActivityStarts() {
         assertNotNull(Robolectric.buildActivity(com.jalveza.sharecallback.WBShareActivity.class).setup().get());
         assertEquals("started", ShadowLog.getLogsForTag("WBShareCallBackActivity").get(0).msg);
+    }
+
+    /** Places every location in Nanchang: Robolectric's own Geocoder answers are set per instance, and the app makes its own. */
+    @Implements(Geocoder.class)
+    public static class NanchangGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("南昌市");
+            return List.of(address);
+        }
+    }
+
+    private static View firstPage(MainActivity activity) {
+        List<Fragment1> pages = ((MainPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager))
+                .getAdapter()).getFragment1List();
+        return pages.isEmpty() ? null : pages.get(0).getView();
+    }
+
+    private static String firstPageText(MainActivity activity, int id) {
+        View page = firstPage(activity);
+        return page == null ? null : ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private void placeDeviceInNanchang() {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(28.68);
+        location.setLongitude(115.86);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+    }
+
+    @Test
+    @Config(shadows = NanchangGeocoder.class)
+    public void locatedCityComesFirstOnceAndIsMarkedInTheCityList() throws Exception {
+        TestServer.weather("zhongguo.jiangxi.nanchang", TestServer.weatherJson(30, "雷阵雨").toString());
+        saveCities("江西.永修,江西.南昌", YONGXIU + ",zhongguo.jiangxi.nanchang");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        placeDeviceInNanchang();
+        MainActivity activity = startMain();
+        TestServer.idleUntil(() -> activity.getIslocation() && "南昌".equals(firstPageText(activity, R.id.normal_address)));
+        TestServer.idleUntil(() -> "30".equals(firstPageText(activity, R.id.today_weather)));
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        firstPage(activity).findViewById(R.id.normal_address).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(intent.getBooleanExtra("unlocation", false));
+        AddLocationActivity cities = Robolectric.buildActivity(AddLocationActivity.class, intent).setup().get();
+        ListView list = cities.findViewById(R.id.lv_location);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("江西.南昌", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_localsign).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_localsign).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = NanchangGeocoder.class)
+    public void withLocationRefusedThePagesStayAsTheyWere() throws Exception {
+        placeDeviceInNanchang();
+        MainActivity activity = startMain();
+        TestServer.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.getIslocation());
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("永修", firstPageText(activity, R.id.normal_address));
     }
 }
