@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -15,8 +19,10 @@ import com.jalveza.CustomerView.CloudAnimation;
 import com.jalveza.CustomerView.RainAnimation;
 import com.jalveza.CustomerView.SnowAnimation;
 import com.jalveza.CustomerView.SunnyAnimation;
+import com.jalveza.interfaces.AnimationInterface;
 import com.jalveza.interfaces.AnimotionFactor;
 import com.jalveza.mode.JXWeatherMode;
+import com.jalveza.mode.WeatherMode;
 import com.jalveza.util.IconBitmap;
 import com.jalveza.util.LocalDatabase;
 import com.jalveza.util.MD5Helper;
@@ -34,8 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The rules the jobs rest on. */
@@ -61,10 +72,18 @@ public class RulesTest {
         assertEquals("images/3b.png", mode.getPromotion().get(3).getImages().get(1));
 
         json.getJSONObject("weather3").remove("units");
-        for (String broken : new String[]{json.toString(), "<html>", "[]"}) {
+        List<String> broken = new ArrayList<>(List.of(json.toString(), "<html>", "[]"));
+        for (String section : new String[]{"weather1", "weather2", "weather3", "promotion", "resultvalue", "images"}) {
+            JSONObject without = TestServer.weatherJson(20, "阴");
+            without.getJSONObject("weather1").remove(section);
+            without.getJSONArray("promotion").getJSONObject(0).remove(section);
+            without.remove(section);
+            broken.add(without.toString());
+        }
+        for (String text : broken) {
             try {
-                JXWeatherMode.makeWeatherMode(context, broken);
-                fail(broken);
+                JXWeatherMode.makeWeatherMode(context, text);
+                fail(text);
             } catch (JSONException expected) {
             }
         }
@@ -96,7 +115,7 @@ public class RulesTest {
     }
 
     @Test
-    public void temperaturesFollowTheChosenUnit() {
+    public void temperaturesAndSpeedsFollowTheirUnits() {
         assertEquals("21℃", WeatherConstant.getTempratureSymbol(context, "21"));
         assertEquals("21℃", WeatherConstant.getTempratureSymbol(context, "21℃"));
         assertEquals("21", WeatherConstant.getTemprature(context, "21℃"));
@@ -104,6 +123,8 @@ public class RulesTest {
         assertEquals("69℉", WeatherConstant.getTempratureSymbol(context, "21"));
         assertEquals("-40℉", WeatherConstant.getTempratureSymbol(context, "-40℃"));
         assertEquals("14", WeatherConstant.getTemprature(context, "-10"));
+        assertEquals(10, WeatherMode.KilometerPerHourToMilePerHour(16.1), 1e-9);
+        assertEquals(10, WeatherMode.KilometerPerHourToSection(18.52), 1e-9);
     }
 
     @Test
@@ -122,6 +143,34 @@ public class RulesTest {
         assertTrue(factor.makeAnimation("局部小雨", context, 100, 100) instanceof RainAnimation);
         assertTrue(factor.makeAnimation("局部大雪", context, 100, 100) instanceof SnowAnimation);
         assertNull(factor.makeAnimation("霾", context, 100, 100));
+    }
+
+    @Test
+    public void rainAndSnowRestartVisiblyAndDrawEachDropWhereItIs() {
+        for (AnimationInterface animation : new AnimationInterface[]{
+                new RainAnimation(context, 1, 24, 1, 1, R.mipmap.raindrop_m, 1000),
+                new SnowAnimation(context, 1, 24, 1, 1, R.mipmap.snowflake_l, 1000)}) {
+            View view = animation.makeAnimation();
+            animation.startAnimation();
+            assertTrue(animation.getAnimationState());
+            animation.stopAnimation();
+            animation.startAnimation();
+            assertEquals(View.VISIBLE, view.getVisibility());
+            float[] drawn = new float[3];
+            view.draw(new Canvas() {
+                @Override
+                public void translate(float dx, float dy) {
+                    drawn[0] += dx;
+                    drawn[1] += dy;
+                }
+
+                @Override
+                public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                    drawn[2] = drawn[1] + top;
+                }
+            });
+            assertEquals(-24, drawn[2], 0);
+        }
     }
 
     @Test
@@ -149,6 +198,15 @@ public class RulesTest {
         assertFalse(task.containsTask(""));
         TestServer.idleUntil(() -> answer[0] != null && !task.containsTask(url));
         assertEquals("pong", answer[0]);
+
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(5000);
+            String silentUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            task.addTask(300, 1, new StringRequest(silentUrl, response -> answer[0] = response, error -> answer[0] = "error"));
+            try (Socket first = silent.accept(); Socket retried = silent.accept()) {
+                TestServer.idleUntil(() -> "error".equals(answer[0]) && !task.containsTask(silentUrl));
+            }
+        }
     }
 
     private static File file(byte[] data) throws Exception {

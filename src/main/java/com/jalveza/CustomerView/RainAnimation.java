@@ -68,8 +68,10 @@ public class RainAnimation implements AnimationInterface{
 		// this only logs.
 		if (!Platform.isSupportAnimation() || animatorSet != null) {
 			if (Platform.isSupportAnimation()) {
-				// The isStarted check keeps a running set from restarting.
+				// The isStarted check keeps a running set from restarting. The view hidden by
+				// stopAnimation is shown again.
 				if (!animatorSet.isStarted()) {
+					raindropView.setVisibility(View.VISIBLE);
 					animatorSet.start();
 				}
 
@@ -83,8 +85,7 @@ public class RainAnimation implements AnimationInterface{
     public void stopAnimation(){
 		if (Platform.isSupportAnimation()) {
 			if(animatorSet != null){
-				// Also removes listeners and hides the view. Nothing here makes the view visible
-				// again, so a later start stays hidden.
+				// Also removes listeners and hides the view until startAnimation.
 				animatorSet.cancel();
 				animatorSet.end();
 				animatorSet.removeAllListeners();
@@ -99,7 +100,7 @@ public class RainAnimation implements AnimationInterface{
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public boolean getAnimationState(){
 		boolean state=false;
-	  if(!Platform.isSupportAnimation()&&animatorSet!=null){
+	  if(Platform.isSupportAnimation()&&animatorSet!=null){
 		  
 		  state=animatorSet.isStarted();
 	  }

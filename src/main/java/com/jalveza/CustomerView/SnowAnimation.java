@@ -60,6 +60,7 @@ public class SnowAnimation implements AnimationInterface {
         Log.v("animotion", " getAnimationState():" + getAnimationState());
         // Nothing starts until makeAnimation has produced animatorSet.
         if (getAnimationState() == false && animatorSet != null && Platform.isSupportAnimation()) {
+            snowdropView.setVisibility(View.VISIBLE);
             animatorSet.start();
             Log.v("animotion", "SnowAnimation startAnimation");
         }
@@ -70,7 +71,7 @@ public class SnowAnimation implements AnimationInterface {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean getAnimationState() {
         boolean stateofanimation = false;
-        if (null != animatorSet && !Platform.isSupportAnimation()) {
+        if (null != animatorSet && Platform.isSupportAnimation()) {
             stateofanimation = animatorSet.isStarted();
         }
         return stateofanimation;
@@ -86,8 +87,7 @@ public class SnowAnimation implements AnimationInterface {
         if (Platform.isSupportAnimation()) {
             if (animatorSet != null) {
 
-                // Cancels and hides the view. A later startAnimation does not make it visible
-                // again.
+                // Cancels and hides the view until startAnimation.
                 animatorSet.cancel();
                 snowdropView.setVisibility(View.GONE);
             }

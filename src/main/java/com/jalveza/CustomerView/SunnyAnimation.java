@@ -42,8 +42,7 @@ public class SunnyAnimation implements AnimationInterface{
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public View makeAnimation(){
 		if (Platform.isSupportAnimation()) {
-		// Built only on the first call, and visibility is set only here. A view hidden by
-		// stopAnimation therefore stays hidden.
+		// Built only on the first call. startAnimation shows a view hidden by stopAnimation.
 		if(imageView==null){
            imageView=new ImageView(context);
            imageView.setBackgroundResource(R.mipmap.sunshine);
@@ -70,6 +69,7 @@ public class SunnyAnimation implements AnimationInterface{
 		if (Platform.isSupportAnimation()) {
 			// Skips start when already started, so the rotation doesn't restart from 0.
 			if (getAnimationState()==false) {
+				imageView.setVisibility(View.VISIBLE);
 				animatorSet.start();
 				Log.v("animotion", "SunnyAnimation startAnimation");
 			}
@@ -84,7 +84,7 @@ public class SunnyAnimation implements AnimationInterface{
 			if (animatorSet != null) {
 
 				animatorSet.cancel();
-				// Hidden on stop, and makeAnimation will not show it again.
+				// Hidden on stop, until startAnimation.
 				imageView.setVisibility(View.GONE);
 				Log.v("animotion", "SunnyAnimation stopAnimation");
 			}

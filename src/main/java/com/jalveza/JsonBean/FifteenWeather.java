@@ -220,7 +220,7 @@ public class FifteenWeather {
                 ", htemp='" + htemp + '\'' +
                 ", wind='" + wind + '\'' +
                 ", time='" + time + '\'' +
-                ", air=" +
+                ", air=" + air +
                 '}';
     }
 }

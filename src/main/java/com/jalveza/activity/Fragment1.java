@@ -160,8 +160,9 @@ public class Fragment1 extends Fragment implements
 	private Date curDate = new Date();
 
 	/**
-	 * activity is only set through this constructor. The no-arg constructor leaves it null, and
-	 * the clicks, refresh and results cast it to MainActivity.
+	 * activity is set through this constructor and again in onCreateView, so a fragment the system
+	 * recreates with the no-arg constructor has it too. The clicks, refresh and results cast it to
+	 * MainActivity.
 	 */
 	public Fragment1(Activity activity) {
 		this.activity = activity;
@@ -176,6 +177,7 @@ public class Fragment1 extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.v("animotion", "Fragment.this" + this.toString());
+		activity = getActivity();
 		// The metrics are in pixels and size the header, the image and the hour strip.
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
 		screenwidth = metric.widthPixels;
@@ -191,7 +193,7 @@ public class Fragment1 extends Fragment implements
 		/** 注册时间敏感广播接收器 */
 		intentFilter = new IntentFilter();
 		// ACTION_TIME_TICK arrives once a minute and only reaches receivers registered in code.
-		// The receiver is unregistered in onDestroy.
+		// The receiver is unregistered in onDestroyView.
 		intentFilter.addAction(Intent.ACTION_TIME_TICK);
 		timeBroadcastReceiver = new TimeBroadcastReceiver();
 		getActivity().registerReceiver(timeBroadcastReceiver, intentFilter);
@@ -1022,6 +1024,9 @@ public class Fragment1 extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if(timeBroadcastReceiver!=null) {
+			getActivity().unregisterReceiver(timeBroadcastReceiver);
+		}
 		if (titilebitmap != null && !titilebitmap.isRecycled()) {
 			titilebitmap.recycle();
 			Log.v("onDestroyView", "titilebitmap");
@@ -1066,9 +1071,6 @@ public class Fragment1 extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(timeBroadcastReceiver!=null) {
-			getActivity().unregisterReceiver(timeBroadcastReceiver);
-		}
 		Log.v("animation", "onDestroy");
 	}
 

@@ -65,9 +65,12 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages and the menu are built anew below, so an earlier instance's fragments are not
+		// restored, and the pager saves no state that would ask for them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager.setSaveEnabled(false);
 		menu = findViewById(R.id.menu);
 		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), new ArrayList<Fragment1>());
 		viewPager.setAdapter(pagerAdapter);

@@ -31,6 +31,7 @@ import com.tendcloud.tenddata.TCAgent;
 import java.io.UnsupportedEncodingException;
 import java.lang.Character.UnicodeBlock;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,9 +107,9 @@ public class SearchCityActivity extends Activity {
                     name = resName;
                     pinyin = city.getPinyin();
                 } else {
-                    // Collected cities are one comma-joined string, so any stored entry that
-                    // contains resName as a substring counts as already collected.
-                    if (name.contains(resName)) {
+                    // Collected cities are one comma-joined string; an entry equal to resName
+                    // counts as already collected.
+                    if (Arrays.asList(name.split(",")).contains(resName)) {
                         Toast.makeText(SearchCityActivity.this, R.string.text_collect_city_again,
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -177,11 +178,9 @@ public class SearchCityActivity extends Activity {
 
     @Override protected void onRestart() {
         super.onRestart();
-        // A new thread is started only when none is alive, so two searchers never read from
-        // separate queues at once.
-        if (m_searcher == null || !m_searcher.isAlive()) {
-            startSearcher();
-        }
+        // onStop queued the stop signal to the old searcher, which exits on it even if it is
+        // still alive here, so a fresh one is always started.
+        startSearcher();
     }
 
     @Override protected void onStop() {
@@ -303,8 +302,11 @@ public class SearchCityActivity extends Activity {
                     // change and stops. For example, typing "bei1" stores and shows "bei", and the
                     // nested call returns without queueing again.
                     et_search.setText(queryString);
+                    // The filtered text is queued; an empty one would be the stop signal.
                     try {
-                        m_searcher.put(inputString);
+                        if (!queryString.isEmpty()) {
+                            m_searcher.put(queryString);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -400,6 +402,7 @@ public class SearchCityActivity extends Activity {
                     }
                 }
                 cur.close();
+                db.close();
 
                 // This runs on the searcher thread. The callback posts to the UI thread, because
                 // the adapter must only see list changes there.

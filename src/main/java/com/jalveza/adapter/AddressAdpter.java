@@ -67,7 +67,7 @@ public class AddressAdpter extends BaseAdapter {
 		 int mintues = c.get(Calendar.MINUTE);
 		 // The row label is the device's current local time, e.g. "14:30", and gets the AQI suffix
 		 // appended below.
-		 String temp = hour+":"+mintues;
+		 String temp = hour+":"+String.format("%02d", mintues);
 		AddressWeatherHolder  addressWeatherHolder = null;
 		if(convertView ==null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_location, null);
@@ -100,7 +100,11 @@ public class AddressAdpter extends BaseAdapter {
 			jxWeatherMode = jxWeatherModeMap.get(addressList.get(position));
 		}
 		
-		// An address with no map entry skips all weather fields for this row.
+		// The weather fields are cleared first, so a recycled row shows none of another address's
+		// weather; an address with no map entry leaves them empty.
+		addressWeatherHolder.tv_temperture.setText("");
+		addressWeatherHolder.iv_temperture.setImageDrawable(null);
+		addressWeatherHolder.tv_weather.setText("");
 		if(jxWeatherMode!=null){
 			try {
 				String tadaypolution ="N/A";

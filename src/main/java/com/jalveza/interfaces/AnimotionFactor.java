@@ -250,7 +250,7 @@ public class AnimotionFactor {
 
 		} else if (currentWeather.contains("雪")) {
 			if (currentWeather.contains("小雪")) {
-				animation = new RainAnimation(context, swidth, sheight, Rainnumberx, Rainnumbery, R.mipmap.snowflake_l, smallSnowSpeed);
+				animation = new SnowAnimation(context, swidth, sheight, Snow_small_number_X, Snow_small_number_Y, R.mipmap.snowflake_l, smallSnowSpeed);
 			} else if (currentWeather.contains("中雪")) {
 				animation = new SnowAnimation(context, swidth, sheight, Snow_middle_number_X, Snow_middle_number_Y, R.mipmap.snowflake_xl, middleSnowSpeed);
 			} else if (currentWeather.contains("大雪")) {

@@ -29,8 +29,9 @@ public class JXWeatherMode {
 	private ArrayList<Promotion> promotion;
 
 	/**
-	 * Parses one response string. Text that is not a JSON object throws JSONException. Missing or
-	 * null string fields take the text_default resource text instead of failing.
+	 * Parses one response string. Text that is not a JSON object, or lacks a section, a day list
+	 * or a promotion's images, throws JSONException. Missing or null string fields take the
+	 * text_default resource text instead of failing.
 	 */
 	public static JXWeatherMode makeWeatherMode(Context context, String JsonString) throws JSONException{
 		JXWeatherMode jxWeatherNodejson = new JXWeatherMode();
@@ -55,16 +56,19 @@ public class JXWeatherMode {
 			weahter3 = weahterJSONObject.getJSONObject("weather3");
 		if(weahterJSONObject.has("promotion"))
 			promotion = weahterJSONObject.getJSONArray("promotion");
+		// The pages read every section, so a missing one throws JSONException, as broken text does.
+		if(weahter1 == null || weahter2 == null || weahter3 == null || promotion == null)
+			throw new JSONException("A weather section is missing");
 
 		
 		TianQiBao tianQiBao = new TianQiBao();
 		String resultcode = resolveString(weahter1, "resultcode", context.getString(R.string.text_default));
 		tianQiBao.setResultcode(resultcode);
 		
-		resolveArray(weahter1, "resultvalue");
-		for(int i = 0; i < resolveArray(weahter1, "resultvalue").length(); i++){
+		JSONArray resultvalue = weahter1.getJSONArray("resultvalue");
+		for(int i = 0; i < resultvalue.length(); i++){
 			FifteenWeather fifteenWeather = new FifteenWeather();
-			JSONObject jsonObject = resolveArray(weahter1, "resultvalue").getJSONObject(i);
+			JSONObject jsonObject = resultvalue.getJSONObject(i);
 			
 			fifteenWeather.setDate(resolveString(jsonObject, "date", context.getString(R.string.text_default)));
 			fifteenWeather.setWeek(resolveString(jsonObject, "week", context.getString(R.string.text_default)));
@@ -161,8 +165,9 @@ public class JXWeatherMode {
         	promotioninfo.setUrl(resolveString(jsonObject, "url", context.getString(R.string.text_default)));
         	
         	ArrayList<String> iamges = new ArrayList<String>();
-        	for (int a = 0; a < resolveArray(jsonObject, "images").length(); a++) {
-				iamges.add(resolveArray(jsonObject, "images").getString(a));
+        	JSONArray images = jsonObject.getJSONArray("images");
+        	for (int a = 0; a < images.length(); a++) {
+				iamges.add(images.getString(a));
 			}
         	promotioninfo.setImages(iamges);
         	

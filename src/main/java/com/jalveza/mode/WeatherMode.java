@@ -256,18 +256,18 @@ public class WeatherMode {
 	}
 
 	/**
-	 * Plain multiply by 0.279. For example, 36 km/h gives 10.044.
+	 * Divides by 3.6. For example, 36 km/h gives 10.
 	 */
 	public static double KilometerPerHourToMeterPerSecond(double input) {
-		return 0.279 * input;
+		return input / 3.6;
 	}
 
 	public static double KilometerPerHourToSection(double input) {
-		return 1.85 * input;
+		return input / 1.852;
 	}
 
 	public static double KilometerPerHourToMilePerHour(double input) {
-		return 1.61 * input;
+		return input / 1.61;
 	}
 
 	/**

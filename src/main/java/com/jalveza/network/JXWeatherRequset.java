@@ -81,6 +81,7 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 
 			} catch (Exception e) {
 				// Fall back to the last cached response
+				aCache = ACache.get(context);
 				try {
 					if (null != aCache.getAsString(key_name)) {
 						cachedMode = (JXWeatherNode) JXWeatherMode

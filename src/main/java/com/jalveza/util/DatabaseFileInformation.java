@@ -13,6 +13,6 @@ public class DatabaseFileInformation{
 
     @Override
     public String toString() {
-        return String.format("{\"Size\":\"%d\",\"Hash\":\"%s\",\"Path\":\"%s\"", Size, Hash, Path);
+        return String.format("{\"Size\":\"%d\",\"Hash\":\"%s\",\"Path\":\"%s\"}", Size, Hash, Path);
     }
 }

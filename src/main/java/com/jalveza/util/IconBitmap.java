@@ -125,10 +125,7 @@ public class IconBitmap {
                 else if (key.contains("雨")) {
                     if (key.contains("小")) return daymaps.get("小雨").get(setkey("小雨"));
                     else if (key.contains("中")) return daymaps.get("中雨").get(setkey("中雨"));
-                    else if (key.contains("大")) {
-                        setkey("大雨");
-                        return daymaps.get("大雨").get(setkey("大雨"));
-                    }
+                    else if (key.contains("大")) return daymaps.get("大雨").get(setkey("大雨"));
                     else if (key.contains("暴")) return daymaps.get("暴雨").get(setkey("暴雨"));
                     else return daymaps.get("小雨").get(setkey("小雨"));
                 } else if (key.contains("雪")) {

@@ -40,7 +40,7 @@ public class LocalDatabase {
 
         @Override
         public String toString() {
-            return String.format("{\"Size\":\"%d\",\"Hash\":\"%s\",\"Path\":\"%s\"", Size, Hash, Path);
+            return String.format("{\"Size\":\"%d\",\"Hash\":\"%s\",\"Path\":\"%s\"}", Size, Hash, Path);
         }
     }
 
@@ -139,11 +139,15 @@ public class LocalDatabase {
                     while ((length = inputStream.read(buffers)) > 0) {
                         outputStream.write(buffers, 0, length);
                     }
-                    copyFile(getDbUncompressPath(theContext), getDbUsePath(theContext), true);
+                    boolean copied = copyFile(getDbUncompressPath(theContext), getDbUsePath(theContext), true);
                     inputStream.close();
                     outputStream.flush();
                     outputStream.close();
-                    uncompressHandler.onSucceeded();
+                    if (copied) {
+                        uncompressHandler.onSucceeded();
+                    } else {
+                        uncompressHandler.onFailed("copy to " + getDbUsePath(theContext) + " failed");
+                    }
                 } catch (Exception e) {
                     uncompressHandler.onException(e);
                 }
@@ -276,19 +280,23 @@ public class LocalDatabase {
                         if (localFile.exists()) {
                             localFile.delete();
                         }
-                        // retry the rename until it succeeds
+                        // retry the rename once a second, five times at most; a rename that
+                        // still fails, or an interrupt, ends the download as an exception
+                        int renames = 0;
                         do {
-                            try {
-                                if (tempFile.renameTo(localFile)) {
-                                    break;
-                                }
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                            if (tempFile.renameTo(localFile)) {
+                                break;
                             }
+                            if (++renames == 5) {
+                                throw new IOException("rename to " + localFile + " failed");
+                            }
+                            Thread.sleep(1000);
                         } while (true);
 
-                        copyFile(getDbUncompressPath(context), getDbUsePath(context), true);
+                        if (!copyFile(getDbUncompressPath(context), getDbUsePath(context), true)) {
+                            downloadHandler.onFailed(code, "copy to " + getDbUsePath(context) + " failed");
+                            return;
+                        }
 
                         String hash = new MD5Helper().getFileMD5(getDbUncompressPath(context), false);
                         Log.d(LocalDatabase.class.getSimpleName(), "download file hash: " + hash);

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.jalveza.mode.CityMode;
 
+import java.util.Arrays;
+
 public class SharedPreferencedUtil {
 
     private static String TAG = SharedPreferencedUtil.class.getSimpleName();
@@ -131,7 +133,7 @@ public class SharedPreferencedUtil {
         } else {
             String cityNames = getCityName(context);
             if (!TextUtils.isEmpty(cityNames)) {
-                result = cityNames.contains(name);
+                result = Arrays.asList(cityNames.split(",")).contains(name);
             } else {
                 Log.v(TAG, "getCityName is null or empty");
             }

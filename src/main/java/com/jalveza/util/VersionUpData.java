@@ -165,11 +165,11 @@ public class VersionUpData {
         File dirName = Environment.getExternalStorageDirectory();
         final File file = new File(dirName, "updata.apk");
 
-        if (file.isFile() && file.exists()) {
-            file.delete();
-        }
-
         if (downloadThread == null || !downloadThread.isAlive()) {
+            // Only a file no download is writing is deleted.
+            if (file.isFile() && file.exists()) {
+                file.delete();
+            }
             downloadThread = new Thread(new Runnable() {
 
                 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -242,7 +242,7 @@ public class VersionUpData {
 
         @Override
         public String toString() {
-            return String.format("{\"Size\":\"%d\",\"Hash\":\"%s\",\"Path\":\"%s\"", Size, Path);
+            return String.format("{\"Size\":\"%d\",\"Path\":\"%s\"}", Size, Path);
         }
 
     }

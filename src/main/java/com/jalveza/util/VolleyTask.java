@@ -46,6 +46,7 @@ public class VolleyTask<T> {
 		final String url = request.getUrl();
 		request.setTag(url);
 		request.setRetryPolicy(new RetryPolicy() {
+			private int retries = 0;
 
 			@Override
 			public int getCurrentTimeout() {
@@ -54,13 +55,14 @@ public class VolleyTask<T> {
 
 			@Override
 			public int getCurrentRetryCount() {
-				return maxRetries;
+				return retries;
 			}
 
+			// The request is sent again until it has been retried maxRetries times.
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
 				if (error != null)
-					if (tasks.containsKey(url)) {
+					if (retries++ >= maxRetries) {
 						tasks.remove(url);
 						throw error;
 					}

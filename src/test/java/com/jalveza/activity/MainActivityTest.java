@@ -32,6 +32,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.jalveza.CustomerView.CustomerShareDialog;
 import com.jalveza.TestServer;
 import com.jalveza.adapter.MainPagerAdapter;
+import com.jalveza.mode.JXWeatherMode;
 import com.jalveza.util.LocalDatabase;
 import com.jalveza.util.MD5Helper;
 import com.jalveza.weather.R;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -102,6 +104,18 @@ public class MainActivityTest {
         assertEquals(5, ((ViewGroup) fiveDays.findViewById(R.id.hlistview)).getChildCount());
         View day = list.getAdapter().getView(4, null, list);
         assertEquals("12/22", ((TextView) day.findViewById(R.id.days_date)).getText().toString());
+    }
+
+    @Test
+    public void afterRecreationThePageShowsWeatherAndOpensTheCityList() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.idleUntil(() -> controller.get().findViewById(R.id.today_weather) != null);
+        MainActivity activity = controller.recreate().get();
+        TestServer.idleUntil(() -> activity.findViewById(R.id.today_weather) != null && text(activity, R.id.today_weather).equals("21"));
+        activity.findViewById(R.id.normal_address).performClick();
+        assertEquals(AddLocationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -257,13 +271,19 @@ public class MainActivityTest {
 
     @Test
     public void cityListAddOpensSearchAndListsTheNewCity() throws Exception {
+        MainActivity.weatherModes.put("江西.永修", JXWeatherMode.makeWeatherMode(context, TestServer.weatherJson(21, "小雨").toString()));
         AddLocationActivity cities = Robolectric.buildActivity(AddLocationActivity.class).setup().get();
         cities.findViewById(R.id.iv_add).performClick();
         Intent search = shadowOf(cities).getNextStartedActivityForResult().intent;
         assertEquals(SearchCityActivity.class.getName(), search.getComponent().getClassName());
         saveCities("江西.永修,北京.北京", YONGXIU + ",zhongguo.beijing.beijing");
         shadowOf(cities).receiveResult(search, 10001, new Intent().putExtra("result", "add"));
-        assertEquals(2, ((ListView) cities.findViewById(R.id.lv_location)).getAdapter().getCount());
+        ListView list = cities.findViewById(R.id.lv_location);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("21℃", ((TextView) row.findViewById(R.id.tv_temperture)).getText().toString());
+        row = list.getAdapter().getView(1, row, list); // the new city, with no weather yet, in a recycled row
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_temperture)).getText().toString());
         cities.onBackPressed();
         assertEquals("add", shadowOf(cities).getResultIntent().getStringExtra("result"));
     }

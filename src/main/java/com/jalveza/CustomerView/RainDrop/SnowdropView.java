@@ -58,9 +58,10 @@ public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateLi
         for (Raindrop raindrop : raindropList) {
             canvas.save();
             float x = raindrop.getX();
-            float y = raindrop.getHeight();
+            float y = raindrop.getY();
             canvas.translate(x, y);
-            canvas.drawBitmap(raindrop.getBitmap(), raindrop.getX(), raindrop.getY(), paint);
+            paint.setAlpha((int) (raindrop.getAlpha() * 255));
+            canvas.drawBitmap(raindrop.getBitmap(), 0, 0, paint);
             canvas.restore();
         }
     }
