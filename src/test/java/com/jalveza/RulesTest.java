@@ -156,20 +156,19 @@ public class RulesTest {
             animation.stopAnimation();
             animation.startAnimation();
             assertEquals(View.VISIBLE, view.getVisibility());
-            float[] drawn = new float[3];
+            float[] drawn = new float[2]; // the translation down, then the drop's drawn top
             view.draw(new Canvas() {
                 @Override
                 public void translate(float dx, float dy) {
-                    drawn[0] += dx;
-                    drawn[1] += dy;
+                    drawn[0] += dy;
                 }
 
                 @Override
                 public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-                    drawn[2] = drawn[1] + top;
+                    drawn[1] = drawn[0] + top;
                 }
             });
-            assertEquals(-24, drawn[2], 0);
+            assertEquals(-24, drawn[1], 0);
         }
     }
 
