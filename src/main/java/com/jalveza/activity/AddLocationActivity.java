@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.jalveza.adapter.AddressAdpter;
 import com.jalveza.util.SharedPreferencedUtil;
+import com.jalveza.util.WeatherConstant;
 import com.jalveza.weather.R;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class AddLocationActivity extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("result", city);
 		intent.putExtra("Local_result", unlocation);
-		setResult(9001, intent);
+		setResult(WeatherConstant.MainActivityIntentResultCode, intent);
 		finish();
 	}
 

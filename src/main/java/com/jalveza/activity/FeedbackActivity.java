@@ -87,7 +87,7 @@ public class FeedbackActivity extends Activity {
 									Toast.makeText(FeedbackActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
 									Intent intent = new Intent();
 									intent.putExtra("result", "other");
-									setResult(9001, intent);
+									setResult(WeatherConstant.MainActivityIntentResultCode, intent);
 									finish();
 							
 								}
@@ -124,7 +124,7 @@ public class FeedbackActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("result", "other");
-				setResult(9001, intent);
+				setResult(WeatherConstant.MainActivityIntentResultCode, intent);
 				finish();
 			}
 		});
@@ -215,13 +215,13 @@ public class FeedbackActivity extends Activity {
 					feedbackLog.feedbackLog("FeedBackActivit read picture 成功");
 				}else{
 					
-					Toast.makeText(getApplicationContext(), "读取图片失败", 0).show();
+					Toast.makeText(getApplicationContext(), "读取图片失败", Toast.LENGTH_SHORT).show();
 					FeedbackLog feedbackLog=FeedbackLog.GetInstance(getApplicationContext());
 					feedbackLog.feedbackLog("FeedBackActivit read picture 失败 ，原因：bitmap is null");
 				}
 			} catch (Throwable e2) {
 				System.out.print(e2.getMessage());
-				Toast.makeText(getApplicationContext(), "读取图片失败", 0).show();
+				Toast.makeText(getApplicationContext(), "读取图片失败", Toast.LENGTH_SHORT).show();
 			
 				FeedbackLog feedbackLog=FeedbackLog.GetInstance(getApplicationContext());
 				feedbackLog.feedbackLog("FeedBackActivit read picture 失败 ，原因："+e2.getMessage());

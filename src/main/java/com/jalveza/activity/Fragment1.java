@@ -41,6 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.androidquery.AQuery;
@@ -234,8 +235,8 @@ public class Fragment1 extends Fragment implements
 				animatorSet = null;
 			}
 		}
-		// Message 3 makes the handler rewrite the week and "更新" time labels.
-		mhandler.sendEmptyMessage(3);
+		// HANDLER_onRefresh makes the handler rewrite the week and "更新" time labels.
+		mhandler.sendEmptyMessage(WeatherConstant.HANDLER_onRefresh);
 		if (!TextUtils.isEmpty(CityName)) {
 			// Only the text after the last '.' is shown, so "a.b.c" shows "c". With no '.',
 			// lastIndexOf gives -1 and the whole name is shown.
@@ -841,7 +842,7 @@ public class Fragment1 extends Fragment implements
 				Log.v("getIslocation","Fragment1定位是否成功"+((MainActivity) activity).getIslocation());
 				intent.putExtra("unlocation", ((MainActivity) activity).getIslocation());
 				// The request code 9000 must match the check in onActivityResult.
-				startActivityForResult(intent, 9000);
+				startActivityForResult(intent, WeatherConstant.MainActivityIntentRequestCode);
 				break;
 			case R.id.share:
 				shareDialog = CustomerShareDialog.createDialog(getActivity(),
@@ -887,9 +888,9 @@ public class Fragment1 extends Fragment implements
 			super.handleMessage(msg);
 			if (msg != null) {
 				switch (msg.what) {
-				// Message 0 arrives when the share picture has been saved. The progress dialog is
+				// HANDLER_SHARE arrives when the share picture has been saved. The progress dialog is
 				// closed before the text is built.
-				case 0:
+				case WeatherConstant.HANDLER_SHARE:
 					{
 						shareProgressDialog.dismiss();
 						StringBuffer buffer = new StringBuffer();
@@ -922,7 +923,7 @@ public class Fragment1 extends Fragment implements
 						((MainActivity) activity).share(temptitle,buffer.toString(), getActivity());
 					}
 					break;
-				case 3:
+				case WeatherConstant.HANDLER_onRefresh:
 
 					// The refresh time shows when this message is handled, in the HH:mm form.
 					curDate.setTime(System.currentTimeMillis());
@@ -963,7 +964,7 @@ public class Fragment1 extends Fragment implements
 				int position, long id) {
 
 			// Position 4 sends the text by SMS. Every other position saves a picture first and
-			// shares when handler message 0 arrives.
+			// shares when HANDLER_SHARE arrives.
 			if (position != 4) {
 				temptitle = CustomerShareDialog.getData_list().get(position)
 						.get("text").toString();
@@ -979,8 +980,8 @@ public class Fragment1 extends Fragment implements
 				shareProgressDialog = new CustomProgressDialog(getContext(),
 						null);
 				shareProgressDialog.show();
-				// The header gets the weather background only while the picture is saved. Handler
-				// message 0 clears it again.
+				// The header gets the weather background only while the picture is saved. The
+				// HANDLER_SHARE message clears it again.
 				header.setBackgroundResource(WeatherBackground);
 				imageThread = new SaveImageThread(getActivity()
 						.getApplicationContext(), saveImage, header,
@@ -1099,7 +1100,7 @@ public class Fragment1 extends Fragment implements
 		intent.putExtra("sms_body", message);
 		// From API 19, the intent is sent to the default SMS app when one is set. Older versions
 		// use ACTION_VIEW with the mms-sms type.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			intent.setAction(Intent.ACTION_SENDTO);
 			String defaultSmsPackageName = Telephony.Sms
 					.getDefaultSmsPackage(context);
@@ -1146,7 +1147,7 @@ public class Fragment1 extends Fragment implements
 								2500,
 								0,
 								new JXWeatherRequset<JXWeatherMode>(
-										0,
+										Request.Method.GET,
 										url,
 										new Response.ErrorListener() {
 
@@ -1209,7 +1210,8 @@ public class Fragment1 extends Fragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request 9000 with result code 9001 passes the picked location back to MainActivity.
-		if (requestCode == 9000 && resultCode == 9001) {
+		if (requestCode == WeatherConstant.MainActivityIntentRequestCode
+				&& resultCode == WeatherConstant.MainActivityIntentResultCode) {
 			((MainActivity) activity).setResult((String) data.getStringExtra("result"));
 			((MainActivity) activity).setIslocation(data.getBooleanExtra("Local_result", true));
 		}

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -264,7 +265,7 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 		pendingRequests += cities.size();
 		for (final CityMode city : cities) {
 			final String url = WeatherConstant.weatherURldev + city.getPinyin();
-			volleyTask.addTask(2500, 0, new JXWeatherRequset<JXWeatherMode>(0, url,
+			volleyTask.addTask(2500, 0, new JXWeatherRequset<JXWeatherMode>(Request.Method.GET, url,
 					new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {

@@ -134,9 +134,9 @@ public class SaveImageThread extends Thread {
 
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			// Message 0 is sent only after compress and flush; if an exception is thrown, no
+			// HANDLER_SHARE is sent only after compress and flush; if an exception is thrown, no
 			// message is sent.
-			handler.sendEmptyMessage(0);
+			handler.sendEmptyMessage(WeatherConstant.HANDLER_SHARE);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

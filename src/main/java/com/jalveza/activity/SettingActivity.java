@@ -172,7 +172,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 }
                 Intent intent=new Intent();
                 intent.putExtra("result",result);
-                setResult(0x2329,intent);
+                setResult(WeatherConstant.MainActivityIntentResultCode,intent);
                 finish();
                 break;
             case R.id.tb_wendu:
@@ -209,7 +209,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
             case R.id.rl_banben:
                 if (isupdata) {
                     boolean Storgae_Permission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-                    if (Storgae_Permission && Build.VERSION.SDK_INT >= 23) {
+                    if (Storgae_Permission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (!shouldShowRequestPermissionRationale) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
@@ -386,7 +386,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                                 boolean shouldShowRequestPermissionRationale;
                                 try {
                                     Toast.makeText(getApplicationContext(), getString(R.string.autoth_failed), Toast.LENGTH_SHORT).show();
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         Storgae_Permission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                                         if (Storgae_Permission) {
                                             shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

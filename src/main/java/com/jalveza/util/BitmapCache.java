@@ -108,7 +108,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
          */
         @Override
         protected int sizeOf(String key, Bitmap bitmap) {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return bitmap.getWidth() * bitmap.getHeight() * (bitmap.hasAlpha() ? 4 : 3);
             } else {
                 return bitmap.getAllocationByteCount();

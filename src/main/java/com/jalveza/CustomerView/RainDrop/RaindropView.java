@@ -23,7 +23,7 @@ import java.util.Random;
  * Draws a grid of drops that share one bitmap. makeAnimation builds the drops and their animators,
  * and each animator redraws this view on every frame.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class RaindropView extends View implements ValueAnimator.AnimatorUpdateListener{
     /**
      * makeAnimation appends to this list, and nothing here clears it, so a second call draws both
@@ -77,7 +77,7 @@ public class RaindropView extends View implements ValueAnimator.AnimatorUpdateLi
      * numbery must not be 0 (integer division) and width must be positive (nextInt throws
      * otherwise). The returned set is not started here.
      */
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public AnimatorSet makeAnimation(int width, int height, int numberx, int numbery, int ImageRes, final int speed) {
 
 
@@ -118,7 +118,7 @@ public class RaindropView extends View implements ValueAnimator.AnimatorUpdateLi
                 objectAnimator = ObjectAnimator.ofFloat(raindrop, "y", tempy, height)
                         .setDuration(durationRandom.nextInt(1000)+tempspeed);
                 // setAutoCancel needs API 18, and this branch uses it only from API 19 up.
-                if (18 < Build.VERSION.SDK_INT)
+                if (Build.VERSION_CODES.JELLY_BEAN_MR2 < Build.VERSION.SDK_INT)
                     objectAnimator.setAutoCancel(true);
                 else
                     objectAnimator.cancel();
@@ -129,7 +129,7 @@ public class RaindropView extends View implements ValueAnimator.AnimatorUpdateLi
                 // count.
                 alphaAnimator = ObjectAnimator.ofFloat(raindrop, "alpha", 1.0f, 0.2f,1.0f)
                         .setDuration(durationRandom.nextInt(1000)+speed);
-                if (18 < Build.VERSION.SDK_INT)
+                if (Build.VERSION_CODES.JELLY_BEAN_MR2 < Build.VERSION.SDK_INT)
                     alphaAnimator.setAutoCancel(true);
                 else
                     alphaAnimator.cancel();

@@ -23,7 +23,7 @@ import java.util.Random;
  * Snow version of RaindropView. It has longer, more spread durations, falls past the bottom edge,
  * and uses a single fixed fade.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateListener{
 
 
@@ -70,7 +70,7 @@ public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateLi
      * numbery must not be 0 and width must be positive. The returned set is not started, and the
      * field is replaced by it.
      */
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public AnimatorSet makeAnimation(int width, int height, int numberx, int numbery, int ImageRes, final int speed) {
 
 
@@ -109,7 +109,7 @@ public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateLi
                 // plus the tier.
                 objectAnimator = ObjectAnimator.ofFloat(raindrop, "y", tempy, height-tempy/4)
                         .setDuration(durationRandom.nextInt(5000)+tempspeed);
-                if (18 < Build.VERSION.SDK_INT)
+                if (Build.VERSION_CODES.JELLY_BEAN_MR2 < Build.VERSION.SDK_INT)
                     objectAnimator.setAutoCancel(true);
                 else if (objectAnimator!=null)
                     objectAnimator.cancel();
@@ -119,7 +119,7 @@ public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateLi
                 // Fades once to fully transparent in a fixed 2000 ms. It has no update listener,
                 // so redraws come from the y animator.
                 alphaAnimator = ObjectAnimator.ofFloat(raindrop, "alpha", 1.0f, 0f).setDuration(2000);
-                if (18 < Build.VERSION.SDK_INT)
+                if (Build.VERSION_CODES.JELLY_BEAN_MR2 < Build.VERSION.SDK_INT)
                     alphaAnimator.setAutoCancel(true);
                 else
                     alphaAnimator.cancel();
