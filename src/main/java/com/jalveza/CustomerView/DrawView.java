@@ -77,9 +77,9 @@ public class DrawView extends View {
 			canvas.drawBitmap(bitmap,mListPointMax.get(index).x-dip2px(7), mListPointMax.get(index).y-dip2px(8), mPaint);
 			canvas.drawBitmap(bitmap,mListPointMin.get(index).x-dip2px(7), mListPointMin.get(index).y-dip2px(8), mPaint);
 
-			canvas.drawText(String.valueOf(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(maxTempListArray[index]))), mListPointMax.get(index).x-dip2px(16), mListPointMax.get(index).y - dip2px(10), mPaint);
+			canvas.drawText(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(maxTempListArray[index])), mListPointMax.get(index).x-dip2px(16), mListPointMax.get(index).y - dip2px(10), mPaint);
 			mPaint.setColor(0xff33a6ff);
-			canvas.drawText(String.valueOf(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(minTempListArray[index]))), mListPointMin.get(index).x-dip2px(16), mListPointMin.get(index).y + dip2px(22), mPaint);
+			canvas.drawText(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(minTempListArray[index])), mListPointMin.get(index).x-dip2px(16), mListPointMin.get(index).y + dip2px(22), mPaint);
 			mPaint.setColor(Color.WHITE);
 			if (index > 0) {
 				canvas.drawLine(mListPointMax.get(index - 1).x, mListPointMax.get(index - 1).y, mListPointMax.get(index).x, mListPointMax.get(index).y, mPaint);

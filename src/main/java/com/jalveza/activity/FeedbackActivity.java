@@ -191,13 +191,11 @@ public class FeedbackActivity extends Activity {
 		if (resultCode == RESULT_OK)  //是否选择，没选择就不会继续
 		{
 			Uri uri = data.getData();
-			uri.getScheme();
 			// Only content URIs are accepted; any other scheme gets a toast and is dropped.
 			if(!uri.getScheme().equals("content")){
 				Toast.makeText(this, "请选择本地图片",Toast.LENGTH_LONG).show();
 				return;
 			}
-			this.getContentResolver();
 			
 			Bitmap bitmap;
 			try {
@@ -255,7 +253,6 @@ public class FeedbackActivity extends Activity {
 
 
 	public boolean isEmail(String strEmail) {
-        strEmail.equals("feedback@mail.example");
         String strPattern = "^([a-zA-Z0-9_\\-\\.+]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|" +
                 "(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         Pattern p = Pattern.compile(strPattern);

@@ -248,8 +248,8 @@ public class Fragment1 extends Fragment implements
 
 			// Index 1 of getResultvalue() is read as today and index 2 as tomorrow, here and in
 			// the share text, so the list needs at least three entries.
-			String weather_today = ((FifteenWeather) jxWeatherdata.getWeather1()
-					.getResultvalue().get(1)).getWeather();
+			String weather_today = jxWeatherdata.getWeather1()
+					.getResultvalue().get(1).getWeather();
 			if (weather_today.contains("雨")) {
 				umbrella.setVisibility(View.VISIBLE);
 			} else {
@@ -259,8 +259,8 @@ public class Fragment1 extends Fragment implements
 			// 0; a value of 150 or more picks image 1.
 			int pm2 = 50;
 			try {
-				pm2 = Integer.parseInt(((FifteenWeather) jxWeatherdata
-						.getWeather1().getResultvalue().get(1)).getAir()
+				pm2 = Integer.parseInt(jxWeatherdata
+						.getWeather1().getResultvalue().get(1).getAir()
 						.getPm());
 
 			} catch (Exception e) {
@@ -286,8 +286,8 @@ public class Fragment1 extends Fragment implements
 			// below depend on this background being the shape.
 			today_Pollution_icon.setBackgroundResource(R.drawable.shape_btn);
 			try {
-				String strCol = ((FifteenWeather) jxWeatherdata.getWeather1()
-						.getResultvalue().get(1)).getAir().getCol().get(1);
+				String strCol = jxWeatherdata.getWeather1()
+						.getResultvalue().get(1).getAir().getCol().get(1);
 				// The colour text has any '#' stripped before it is split into RGB. If anything
 				// fails, the badge falls back to rgb(121, 184, 0).
 				String newStr = strCol.trim().replace("#", "");
@@ -318,10 +318,10 @@ public class Fragment1 extends Fragment implements
 				}
 			});
 
-			final FifteenWeather TodayWeather = (FifteenWeather) jxWeatherdata
+			final FifteenWeather TodayWeather = jxWeatherdata
 					.getWeather1().getResultvalue().get(1);
 
-			final FifteenWeather TommorroWeather = (FifteenWeather) jxWeatherdata
+			final FifteenWeather TommorroWeather = jxWeatherdata
 					.getWeather1().getResultvalue().get(2);
 			today_weather.setText(WeatherConstant.getTemprature(getContext(),
 					jxWeatherdata.getWeather2().get(hour).getTemp()));
@@ -894,26 +894,26 @@ public class Fragment1 extends Fragment implements
 					{
 						shareProgressDialog.dismiss();
 						StringBuffer buffer = new StringBuffer();
-						String nongliyue =( (FifteenWeather)jxWeatherdata.getWeather1()
-								.getResultvalue().get(1)).getDate_nl().get(1);
-						String nongliri =( (FifteenWeather)jxWeatherdata.getWeather1()
-								.getResultvalue().get(1)).getDate_nl().get(2);
-						String wind =((FifteenWeather)jxWeatherdata.getWeather1()
-								.getResultvalue().get(1)).getWind();
+						String nongliyue = jxWeatherdata.getWeather1()
+								.getResultvalue().get(1).getDate_nl().get(1);
+						String nongliri = jxWeatherdata.getWeather1()
+								.getResultvalue().get(1).getDate_nl().get(2);
+						String wind = jxWeatherdata.getWeather1()
+								.getResultvalue().get(1).getWind();
 						String weathertemph;
 						String weathertempl;
 						if(!WeatherConstant.isInDate(new Date(), jxWeatherdata.getWeather3().getSunrise(),
 								jxWeatherdata.getWeather3().getSunset(), "6:30",
 								"19:00")) {
-							weathertemph  = ((FifteenWeather)jxWeatherdata.getWeather1()
-								.getResultvalue().get(1)).getHtemp();
-							weathertempl = ((FifteenWeather)jxWeatherdata.getWeather1()
-									.getResultvalue().get(1)).getLtemp();
+							weathertemph  = jxWeatherdata.getWeather1()
+								.getResultvalue().get(1).getHtemp();
+							weathertempl = jxWeatherdata.getWeather1()
+									.getResultvalue().get(1).getLtemp();
 						}else {
-							weathertemph  = ((FifteenWeather)jxWeatherdata.getWeather1()
-									.getResultvalue().get(1)).getHtemp();
-							weathertempl = ((FifteenWeather)jxWeatherdata.getWeather1()
-									.getResultvalue().get(1)).getLtemp();
+							weathertemph  = jxWeatherdata.getWeather1()
+									.getResultvalue().get(1).getHtemp();
+							weathertempl = jxWeatherdata.getWeather1()
+									.getResultvalue().get(1).getLtemp();
 						}
 						// The share text has the form "city, <date_nl 1><date_nl 2>, high~low,
 						// wind", using today's entry.
@@ -990,27 +990,27 @@ public class Fragment1 extends Fragment implements
 				Log.v(TAG, "view:" + view + "   position" + position);
 			} else {
 				StringBuffer buffer = new StringBuffer();
-				String nongliyue = ((FifteenWeather) jxWeatherdata
-						.getWeather1().getResultvalue().get(1)).getDate_nl()
+				String nongliyue = jxWeatherdata
+						.getWeather1().getResultvalue().get(1).getDate_nl()
 						.get(1);
-				String nongliri = ((FifteenWeather) jxWeatherdata.getWeather1()
-						.getResultvalue().get(1)).getDate_nl().get(2);
-				String wind = ((FifteenWeather) jxWeatherdata.getWeather1()
-						.getResultvalue().get(1)).getWind();
+				String nongliri = jxWeatherdata.getWeather1()
+						.getResultvalue().get(1).getDate_nl().get(2);
+				String wind = jxWeatherdata.getWeather1()
+						.getResultvalue().get(1).getWind();
 				String weathertemph;
 				String weathertempl;
 				if(!WeatherConstant.isInDate(new Date(), jxWeatherdata.getWeather3().getSunrise(),
 						jxWeatherdata.getWeather3().getSunset(), "6:30",
 						"19:00")) {
-					weathertemph  = ((FifteenWeather)jxWeatherdata.getWeather1()
-							.getResultvalue().get(1)).getHtemp();
-					weathertempl = ((FifteenWeather)jxWeatherdata.getWeather1()
-							.getResultvalue().get(1)).getLtemp();
+					weathertemph  = jxWeatherdata.getWeather1()
+							.getResultvalue().get(1).getHtemp();
+					weathertempl = jxWeatherdata.getWeather1()
+							.getResultvalue().get(1).getLtemp();
 				}else {
-					weathertemph = ((FifteenWeather)jxWeatherdata.getWeather1()
-							.getResultvalue().get(1)).getHtemp();
-					weathertempl = ((FifteenWeather)jxWeatherdata.getWeather1()
-							.getResultvalue().get(1)).getLtemp();
+					weathertemph = jxWeatherdata.getWeather1()
+							.getResultvalue().get(1).getHtemp();
+					weathertempl = jxWeatherdata.getWeather1()
+							.getResultvalue().get(1).getLtemp();
 				}
 				buffer.append(CityName+", "+nongliyue + nongliri+", "+weathertemph+"~"+weathertempl+", "
 						+ wind);
@@ -1212,7 +1212,7 @@ public class Fragment1 extends Fragment implements
 		// Only request 9000 with result code 9001 passes the picked location back to MainActivity.
 		if (requestCode == WeatherConstant.MainActivityIntentRequestCode
 				&& resultCode == WeatherConstant.MainActivityIntentResultCode) {
-			((MainActivity) activity).setResult((String) data.getStringExtra("result"));
+			((MainActivity) activity).setResult(data.getStringExtra("result"));
 			((MainActivity) activity).setIslocation(data.getBooleanExtra("Local_result", true));
 		}
 	}

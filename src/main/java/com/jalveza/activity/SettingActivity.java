@@ -249,8 +249,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 //取得包的基本信息
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
 //获取版本名称
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -260,8 +259,6 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 
     public void clearImageCache() {
         boolean isOnlyPhone = false;
-        String SDState = "";
-        SDState = new String();
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Log.v("SettingActivity",
                     "SD state is :" + Environment.getExternalStorageState());
@@ -301,8 +298,6 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 
     public String getimageCacheSize() {
         boolean isOnlyPhone = false;
-        String SDState = "";
-        SDState = new String();
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Log.v("SettingActivity",
                     "SD state is :" + Environment.getExternalStorageState());

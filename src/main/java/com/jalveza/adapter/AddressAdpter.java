@@ -115,10 +115,8 @@ public class AddressAdpter extends BaseAdapter {
 				}
 				// The hourly list is indexed by hour of day (0–23), so it needs at least hour+1
 				// entries; a shorter list throws and is caught below.
-				SetViewUitls.setText(WeatherConstant.getTempratureSymbol(context, jxWeatherMode.getWeather2().get(hour).getTemp().toString()), context.getString(R.string.text_default),
+				SetViewUitls.setText(WeatherConstant.getTempratureSymbol(context, jxWeatherMode.getWeather2().get(hour).getTemp()), context.getString(R.string.text_default),
 						addressWeatherHolder.tv_temperture);
-				String curWeather ="";
-				curWeather = jxWeatherMode.getWeather2().get(hour).getTq();
 				// Outside the sunrise–sunset window, with "6:30" and "19:00" also passed, night
 				// icons are chosen. R.mipmap.wna is passed for when no icon maps.
 				if(!WeatherConstant.isInDate(new Date(), jxWeatherMode.getWeather3().getSunrise(), jxWeatherMode.getWeather3().getSunset(), "6:30", "19:00")){

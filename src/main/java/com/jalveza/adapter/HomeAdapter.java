@@ -295,8 +295,8 @@ public class HomeAdapter extends BaseAdapter {
                     FifteenWeather daysWeatherd = jxWeatherMode.getWeather1().getResultvalue().get(position + 4);
                     Log.v(TAG, daysWeatherd.getDate() + daysWeatherd.getDate());
                     String date = daysWeatherd.getDate();
-                    String decline = String.valueOf(WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getLtemp()));
-                    String rise = String.valueOf(WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getHtemp()));
+                    String decline = WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getLtemp());
+                    String rise = WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getHtemp());
                     if (daysWeatherd != null) {
                         Calendar c = Calendar.getInstance();
                         int currentTime = c.get(Calendar.HOUR_OF_DAY);
@@ -333,10 +333,10 @@ public class HomeAdapter extends BaseAdapter {
                     // date_nl is read at indices 1, 2, 3 and 6, so it needs at least seven
                     // entries. Index 2 follows index 1 on screen, and index 6 goes in the brackets
                     // after the year.
-                    String nongliyue = (String) jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(1);
-                    String nongliri = (String) jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(2);
-                    String nonglinian = (String) jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(3);
-                    String nonglishuxing = (String) jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(6);
+                    String nongliyue = jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(1);
+                    String nongliri = jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(2);
+                    String nonglinian = jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(3);
+                    String nonglishuxing = jxWeatherMode.getWeather1().getResultvalue().get(1).getDate_nl().get(6);
                     SetViewUitls.setText(dateText, mContext.getString(R.string.text_default), holder2.gonglitime);
                     SetViewUitls.setText(DataString.StringData(), mContext.getString(R.string.text_default), holder2.gongli);
                     SetViewUitls.setText(nongliyue + " " + nongliri, mContext.getString(R.string.text_default), holder2.nonglitime);
@@ -371,7 +371,7 @@ public class HomeAdapter extends BaseAdapter {
                     } else {
                         SetViewUitls.setIvResource(IconBitmap.getDayBiamap(hourWeather.getTq()), R.mipmap.wna, holder3.detail_image);
                     }
-                    SetViewUitls.setText(String.valueOf(WeatherConstant.getTempratureSymbol(mContext, jxWeatherMode.getWeather3().getTemperature())), mContext.getString(R.string.text_default), holder3.apparentTemperature);
+                    SetViewUitls.setText(WeatherConstant.getTempratureSymbol(mContext, jxWeatherMode.getWeather3().getTemperature()), mContext.getString(R.string.text_default), holder3.apparentTemperature);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getHumidity(), mContext.getString(R.string.text_default), holder3.humidity);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getVisibility() + " " + jxWeatherMode.getWeather3().getUnits().getDistance(), mContext.getString(R.string.text_default), holder3.visibility);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getUitraviolet_intensity(), mContext.getString(R.string.text_default), holder3.UV_index);
@@ -492,8 +492,7 @@ public class HomeAdapter extends BaseAdapter {
     private int getCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         String getTime = sdf.format(new Date());
-        int now = Integer.valueOf(getTime.split(":")[0]);
-        return now;
+        return Integer.valueOf(getTime.split(":")[0]);
     }
 
     /**
@@ -501,8 +500,7 @@ public class HomeAdapter extends BaseAdapter {
      */
     private String splitString(String str) {
         String replace = str.replace("月", "/");
-        String replace1 = replace.replace("日", "");
-        return replace1;
+        return replace.replace("日", "");
     }
 
 

@@ -49,11 +49,10 @@ public class AnimotionFactor {
 	/**
 	 * Returns null for kinds shown without animation (such as 阴, 雾 and 霾) and for text that
 	 * matches no branch, so callers must check for null before using the result. A null
-	 * weatherType throws NullPointerException at the first equals. Width and height reach only
+	 * currentWeather throws NullPointerException at the first equals. Width and height reach only
 	 * rain and snow; clouds get only the width and sun gets neither.
 	 */
-	public AnimationInterface makeAnimation(String weatherType, Context context, int swidth, int sheight) {
-		String currentWeather = weatherType;
+	public AnimationInterface makeAnimation(String currentWeather, Context context, int swidth, int sheight) {
 		// Stays null unless a branch below assigns it.
 		AnimationInterface animation = null;
 		// 常见天气和类型

@@ -134,8 +134,7 @@ public class Feedback {
 	 * @return if feedbacking or not
 	 */
 	public boolean isFeedbacking() {
-		boolean freedbacking = feedbackTask == null ? false : AsyncTask.Status.RUNNING == feedbackTask.getStatus();
-		return freedbacking;
+		return feedbackTask == null ? false : AsyncTask.Status.RUNNING == feedbackTask.getStatus();
 	}
 
 	/***

@@ -6,7 +6,6 @@ import com.jalveza.weather.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Maps weather description texts to Android drawable resource ids: fixed day and night icons, and
@@ -235,7 +234,6 @@ public class IconBitmap {
      */
     private static int setNight(String key) {
         temp++;
-        Random daoNum = new Random();
         // Same rules as setkey, but applied to nightmaps: key must be present there and its list
         // must not be empty.
         int length = nightmaps.get(key).size();

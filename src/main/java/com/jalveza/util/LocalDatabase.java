@@ -85,15 +85,11 @@ public class LocalDatabase {
     }
 
     public final String getDbUsePath(Context context) {
-        String dbUseDir = context.getApplicationInfo().dataDir;
-        String dbUsePath = dbUseDir + File.separator + DatabaseName;
-        return dbUsePath;
+        return context.getApplicationInfo().dataDir + File.separator + DatabaseName;
     }
 
     public final String getDbUncompressPath(Context context) {
-        String dbUseDir = context.getApplicationInfo().dataDir;
-        String dbUsePath = dbUseDir + dbUncompressDir + File.separator + DatabaseName;
-        return dbUsePath;
+        return context.getApplicationInfo().dataDir + dbUncompressDir + File.separator + DatabaseName;
     }
 
     public boolean isExists(Context context) {

@@ -83,8 +83,7 @@ public class SetViewUitls {
 
         }
         options.inSampleSize = 5;
-        Bitmap weatherBitmap = BitmapFactory.decodeResource(context.getResources(), ivID_int, options);
-        return weatherBitmap;
+        return BitmapFactory.decodeResource(context.getResources(), ivID_int, options);
     }
 
     public static void setAd_renwu(Context context, ImageView imageView, String imgUrl, int wantWidth, int wantHeight) {

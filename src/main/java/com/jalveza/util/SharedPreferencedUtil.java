@@ -70,8 +70,7 @@ public class SharedPreferencedUtil {
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences(SharedPreferencedName, Context.MODE_PRIVATE);
         String result = null;
-        String name = new String();
-        name = sharedPreferences.getString(CurLocName, null);
+        String name = sharedPreferences.getString(CurLocName, null);
         if (name != null) {
             int x = name.lastIndexOf(".");
             x = name.substring(0, x).lastIndexOf(".");
@@ -86,8 +85,7 @@ public class SharedPreferencedUtil {
     public static String getCurLocPinyin(Context context) {
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences(SharedPreferencedName, Context.MODE_PRIVATE);
-        String name = sharedPreferences.getString(CurLocPinyin, null);
-        return name;
+        return sharedPreferences.getString(CurLocPinyin, null);
     }
 
     public static int getCityCount(Context context) {
@@ -114,15 +112,13 @@ public class SharedPreferencedUtil {
     public static String getCityName(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 SharedPreferencedName, Context.MODE_PRIVATE);
-        String cityName = sharedPreferences.getString(CityName, null);
-        return cityName;
+        return sharedPreferences.getString(CityName, null);
     }
 
     public static String getCityPinyin(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 SharedPreferencedName, Context.MODE_PRIVATE);
-        String cityPinyin = sharedPreferences.getString(CityPinYin, null);
-        return cityPinyin;
+        return sharedPreferences.getString(CityPinYin, null);
     }
 
     public static boolean curLocIsCollected(Context context) {
@@ -155,17 +151,15 @@ public class SharedPreferencedUtil {
     public static String getFengSu_DanWei(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 SharedPreferencedName, Context.MODE_PRIVATE);
-        String fendu_danwei = sharedPreferences.getString(FengSu_DanWei,
+        return sharedPreferences.getString(FengSu_DanWei,
                 "meters_per_second");
-        return fendu_danwei;
     }
 
     public static boolean getTianQi_TongZhi(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 SharedPreferencedName, Context.MODE_PRIVATE);
-        boolean tianqi_tongzi = sharedPreferences.getBoolean(TianQi_TongZhi,
+        return sharedPreferences.getBoolean(TianQi_TongZhi,
                 true);
-        return tianqi_tongzi;
     }
 
     public static String getWenDu_DanWei(Context context) {
@@ -194,8 +188,6 @@ public class SharedPreferencedUtil {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 SharedPreferencedName, Context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(Key, null);
-
-        return value;
+        return sharedPreferences.getString(Key, null);
     }
 }

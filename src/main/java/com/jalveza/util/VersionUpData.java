@@ -201,8 +201,7 @@ public class VersionUpData {
                             inputStream.close();
                             outputStream.close();
 
-                            MD5Helper mh = new MD5Helper();
-                            String fileHash = mh.getFileMD5(file.getAbsolutePath(), false);
+                            String fileHash = new MD5Helper().getFileMD5(file.getAbsolutePath(), false);
                             if (hash == null || fileHash == null || !hash.equalsIgnoreCase(fileHash)) {
                                 Log.d(LocalDatabase.class.getSimpleName(), "download file hash mismatch: " + fileHash);
                                 file.delete();

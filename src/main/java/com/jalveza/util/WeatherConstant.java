@@ -75,7 +75,7 @@ public class WeatherConstant {
     获取带单位符号的温度
 	*/
     public static String getTempratureSymbol(Context context, String tempSheShi) {
-        String s = new String();
+        String s;
         if (SharedPreferencedUtil.getWenDu_DanWei(context).equals("℃")) {
             s = tempSheShi.replace("℃", "") + "℃";
         } else {
@@ -90,7 +90,7 @@ public class WeatherConstant {
     获取温度
      */
     public static String  getTemprature(Context context, String tempSheShi) {
-        String s = new String();
+        String s;
         if (SharedPreferencedUtil.getWenDu_DanWei(context).equals("℃")) {
             s = tempSheShi.replace("℃", "");
         } else {

@@ -207,7 +207,6 @@ public class RaindropView extends View implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        valueAnimator.getRepeatCount();
         invalidate();
     }
 }

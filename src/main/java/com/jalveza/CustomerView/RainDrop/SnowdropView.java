@@ -185,7 +185,6 @@ public class SnowdropView extends View implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        valueAnimator.getRepeatCount();
         invalidate();
     }
 
