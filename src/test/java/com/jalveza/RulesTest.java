@@ -96,9 +96,9 @@ public class RulesTest {
         for (int i = 0; i < temps.length; i++) {
             JSONObject json = TestServer.weatherJson(0, "晴");
             json.getJSONArray("weather2").getJSONObject(7).put("temp", temps[i]);
-            assertEquals(temps[i], levels[i], JXWeatherMode.makeWeatherMode(context, json.toString()).getWeatherLeval(7));
+            assertEquals(temps[i], levels[i], JXWeatherMode.makeWeatherMode(context, json.toString()).getWeatherLevel(7));
         }
-        assertEquals(3, JXWeatherMode.makeWeatherMode(context, TestServer.weatherJson(40, "晴").toString()).getWeatherLeval(24));
+        assertEquals(3, JXWeatherMode.makeWeatherMode(context, TestServer.weatherJson(40, "晴").toString()).getWeatherLevel(24));
     }
 
     @Test
@@ -116,24 +116,24 @@ public class RulesTest {
 
     @Test
     public void temperaturesAndSpeedsFollowTheirUnits() {
-        assertEquals("21℃", WeatherConstant.getTempratureSymbol(context, "21"));
-        assertEquals("21℃", WeatherConstant.getTempratureSymbol(context, "21℃"));
-        assertEquals("21", WeatherConstant.getTemprature(context, "21℃"));
+        assertEquals("21℃", WeatherConstant.getTemperatureSymbol(context, "21"));
+        assertEquals("21℃", WeatherConstant.getTemperatureSymbol(context, "21℃"));
+        assertEquals("21", WeatherConstant.getTemperature(context, "21℃"));
         SharedPreferencedUtil.writeShredPreference(context, "wendu_danwei", "huashi");
-        assertEquals("69℉", WeatherConstant.getTempratureSymbol(context, "21"));
-        assertEquals("-40℉", WeatherConstant.getTempratureSymbol(context, "-40℃"));
-        assertEquals("14", WeatherConstant.getTemprature(context, "-10"));
+        assertEquals("69℉", WeatherConstant.getTemperatureSymbol(context, "21"));
+        assertEquals("-40℉", WeatherConstant.getTemperatureSymbol(context, "-40℃"));
+        assertEquals("14", WeatherConstant.getTemperature(context, "-10"));
         assertEquals(10, WeatherMode.KilometerPerHourToMilePerHour(16.1), 1e-9);
         assertEquals(10, WeatherMode.KilometerPerHourToSection(18.52), 1e-9);
     }
 
     @Test
     public void iconsAndAnimationsFollowTheWeatherText() {
-        int cloudy = IconBitmap.getDayBiamap("多云");
-        assertEquals(cloudy, IconBitmap.getDayBiamap("多云转未知"));
-        assertEquals((int) IconBitmap.iconDayMaps.get("小雨"), IconBitmap.getDayBiamap("局部有雨"));
-        assertEquals((int) IconBitmap.iconNightMaps.get("大雪"), IconBitmap.getNightBiamap("夜间大雪"));
-        assertEquals(R.mipmap.wna, IconBitmap.getDayBiamap("未知"));
+        int cloudy = IconBitmap.getDayBitmap("多云");
+        assertEquals(cloudy, IconBitmap.getDayBitmap("多云转未知"));
+        assertEquals((int) IconBitmap.iconDayMaps.get("小雨"), IconBitmap.getDayBitmap("局部有雨"));
+        assertEquals((int) IconBitmap.iconNightMaps.get("大雪"), IconBitmap.getNightBitmap("夜间大雪"));
+        assertEquals(R.mipmap.wna, IconBitmap.getDayBitmap("未知"));
         assertTrue(IconBitmap.daymaps.get("晴").contains(IconBitmap.getDayBackground("晴")));
         assertTrue(IconBitmap.nightmaps.get("多云").contains(IconBitmap.getNightBackground("多云转未知")));
 

@@ -58,7 +58,7 @@ public class CustomerShareDialog extends Dialog {
         super(context, theme);
     }
 
-    public static CustomerShareDialog customProgressDialog = null;
+    public static CustomerShareDialog shareDialog = null;
 
     private Context context = null;
 
@@ -66,10 +66,10 @@ public class CustomerShareDialog extends Dialog {
      * The panel height is Height * 3 / 8 in integer math; for example, Height 1920 gives 720 px.
      */
     public static CustomerShareDialog createDialog(Context context, int Height, int Width) {
-        customProgressDialog = new CustomerShareDialog(context,
+        shareDialog = new CustomerShareDialog(context,
                 R.style.CustomProgressDialog);
-        LayoutInflater imFlater = LayoutInflater.from(context);
-        View layout = imFlater.inflate(R.layout.share_adapter, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View layout = inflater.inflate(R.layout.share_adapter, null);
         mlinearLayout = (RelativeLayout) layout.findViewById(R.id.sharedialog);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Height * 3 / 8);
         mlinearLayout.setLayoutParams(params);
@@ -97,10 +97,10 @@ public class CustomerShareDialog extends Dialog {
                 R.layout.share_item, from, new int[]{R.id.share_image, R.id.share_text});
         //配置适配器
         gview.setAdapter(sim_adapter);
-        customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        customProgressDialog.setContentView(layout);
+        shareDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        shareDialog.setContentView(layout);
 
-        return customProgressDialog;
+        return shareDialog;
 
     }
 
@@ -114,7 +114,7 @@ public class CustomerShareDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (customProgressDialog == null) {
+        if (shareDialog == null) {
             return;
         }
     }
@@ -124,7 +124,7 @@ public class CustomerShareDialog extends Dialog {
      * Returns the static dialog whatever strTitle is.
      */
     public CustomerShareDialog setTitile(String strTitle) {
-        return customProgressDialog;
+        return shareDialog;
     }
 
 

@@ -31,11 +31,11 @@ public class DrawView extends View {
 	private ArrayList<Point> mListPointMin = new ArrayList<Point>(5);
 	/**
 	 * MAX_VALUE marks "no data yet", so the first setTemperatureData always sees a change and sets
-	 * refesh.
+	 * refresh.
 	 */
 	private int[] maxTempListArray = { Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE };
 	private int[] minTempListArray = { Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE };
-	private boolean refesh = false;
+	private boolean refresh = false;
 	private int m_width = 0;
 	private int m_height =0;
 	private Context context;
@@ -77,9 +77,9 @@ public class DrawView extends View {
 			canvas.drawBitmap(bitmap,mListPointMax.get(index).x-dip2px(7), mListPointMax.get(index).y-dip2px(8), mPaint);
 			canvas.drawBitmap(bitmap,mListPointMin.get(index).x-dip2px(7), mListPointMin.get(index).y-dip2px(8), mPaint);
 
-			canvas.drawText(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(maxTempListArray[index])), mListPointMax.get(index).x-dip2px(16), mListPointMax.get(index).y - dip2px(10), mPaint);
+			canvas.drawText(WeatherConstant.getTemperatureSymbol(getContext(),String.valueOf(maxTempListArray[index])), mListPointMax.get(index).x-dip2px(16), mListPointMax.get(index).y - dip2px(10), mPaint);
 			mPaint.setColor(0xff33a6ff);
-			canvas.drawText(WeatherConstant.getTempratureSymbol(getContext(),String.valueOf(minTempListArray[index])), mListPointMin.get(index).x-dip2px(16), mListPointMin.get(index).y + dip2px(22), mPaint);
+			canvas.drawText(WeatherConstant.getTemperatureSymbol(getContext(),String.valueOf(minTempListArray[index])), mListPointMin.get(index).x-dip2px(16), mListPointMin.get(index).y + dip2px(22), mPaint);
 			mPaint.setColor(Color.WHITE);
 			if (index > 0) {
 				canvas.drawLine(mListPointMax.get(index - 1).x, mListPointMax.get(index - 1).y, mListPointMax.get(index).x, mListPointMax.get(index).y, mPaint);
@@ -92,7 +92,7 @@ public class DrawView extends View {
 
 	/**
 	 * Reads entries 1 to 5, skipping index 0, so the list needs at least 6 items. Text is parsed
-	 * after stripping "℃"; non-numeric text throws NumberFormatException. refesh is set only when
+	 * after stripping "℃"; non-numeric text throws NumberFormatException. refresh is set only when
 	 * a value changes.
 	 */
 	public void setTemperatureData(ArrayList<FifteenWeather> fifteenWeather) {
@@ -103,7 +103,7 @@ public class DrawView extends View {
 			 temp = Integer.valueOf(newStr);
 			if (maxTempListArray[i] != temp) {
 				maxTempListArray[i] = temp;
-				refesh = true;
+				refresh = true;
 			}
 		}
 
@@ -112,7 +112,7 @@ public class DrawView extends View {
 			temp = Integer.valueOf(newStr);
 			if (minTempListArray[i] != temp) {
 				minTempListArray[i] = temp;
-				refesh = true;
+				refresh = true;
 			}
 		}
 	}
@@ -133,11 +133,11 @@ public class DrawView extends View {
 	}
 
 	/**
-	 * While the size is still 0, refesh stays true, so a later call after setWidthAndHeightPx
+	 * While the size is still 0, refresh stays true, so a later call after setWidthAndHeightPx
 	 * recomputes the points.
 	 */
 	public void reDrawView() {
-		if (!refesh) {
+		if (!refresh) {
 			return;
 		}
 		int min = 0;
@@ -160,22 +160,22 @@ public class DrawView extends View {
 			Log.i("------->>","height is 0");
 			return;
 		}
-		int leval_y = m_height / 5;
+		int level_y = m_height / 5;
 		int perWidth = m_width / 10;
 		// Pixels per degree use 3/5 of the height; for example, height 500 with max 30 and min 20
 		// gives 300 / 10 = 30. Equal max and min make the divisor zero.
-		int perHeigth = m_height * 3 / 5 / (max - min);
+		int perHeight = m_height * 3 / 5 / (max - min);
 		mListPointMin.clear();
 		mListPointMax.clear();
 		Log.i("getheight---->>", getHeight()+"");
-		Log.i("perheight---->>", perHeigth+"");
+		Log.i("perheight---->>", perHeight+"");
 		for (int i = 0; i < 5; i++) {
 			// X values sit at odd tenths of m_width (1, 3, 5, 7, 9). The hottest value sits at
 			// height/5, and colder values lie lower.
-			mListPointMin.add(new Point((i * 2 + 1) * perWidth, (max - minTempListArray[i]) * perHeigth + leval_y));
-			mListPointMax.add(new Point((i * 2 + 1) * perWidth, (max - maxTempListArray[i]) * perHeigth + leval_y));
+			mListPointMin.add(new Point((i * 2 + 1) * perWidth, (max - minTempListArray[i]) * perHeight + level_y));
+			mListPointMax.add(new Point((i * 2 + 1) * perWidth, (max - maxTempListArray[i]) * perHeight + level_y));
 		}
 		invalidate();
-		refesh = false;
+		refresh = false;
 	}
 }

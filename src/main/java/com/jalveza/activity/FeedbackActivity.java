@@ -46,14 +46,14 @@ public class FeedbackActivity extends Activity {
 		gv_picture.setAdapter(adapter);
 		gv_picture.setOnItemClickListener(onItemClickListener);
 
-		tv_sunmit.setOnClickListener(new View.OnClickListener() {
+		tv_submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				// Nothing is sent unless the email field (ev_phone) passes isEmail; otherwise a
+				// Nothing is sent unless the email field (ev_email) passes isEmail; otherwise a
 				// toast is shown and the click ends here.
-				if (!isEmail(ev_phone.getText().toString())) {
+				if (!isEmail(ev_email.getText().toString())) {
 					Toast.makeText(FeedbackActivity.this, "邮箱格式不正确！", Toast.LENGTH_SHORT).show();
 					return;
 				} 
@@ -69,7 +69,7 @@ public class FeedbackActivity extends Activity {
                 }
 
 				// Each key name is paired with the value set right after it on the same chain.
-				feedback.setConnectionTimeout(2500).setReadTimeout(2500).setFeedbackEmailKey("user_email").setFeedbackEmail(ev_phone.getText().toString());
+				feedback.setConnectionTimeout(2500).setReadTimeout(2500).setFeedbackEmailKey("user_email").setFeedbackEmail(ev_email.getText().toString());
 				feedback.setFeedbackTextKey("user_feedback").setFeedbackText(ev_content.getText().toString());
 				feedback.setFeedbackFileKey("user_upload_files").setFeedbackFile(files);
 				feedback.feedback(new Feedback.FeedbackResultHandler() {
@@ -171,9 +171,9 @@ public class FeedbackActivity extends Activity {
 	};
 
 	private void initView() {
-		tv_sunmit = (TextView) findViewById(R.id.tv_submit);
+		tv_submit = (TextView) findViewById(R.id.tv_submit);
 		ev_content = (EditText) findViewById(R.id.ev_content);
-		ev_phone = (EditText) findViewById(R.id.ev_phone);
+		ev_email = (EditText) findViewById(R.id.ev_phone);
 		gv_picture = (GridView) findViewById(R.id.gv_picture);
 		btn_back = (ImageView) findViewById(R.id.btn_back);
 	}
@@ -246,8 +246,8 @@ public class FeedbackActivity extends Activity {
 	}
 
 	private GridView gv_picture;
-	private TextView tv_sunmit;
-	private EditText ev_phone;
+	private TextView tv_submit;
+	private EditText ev_email;
 	private EditText ev_content;
 	private ImageView btn_back;
 

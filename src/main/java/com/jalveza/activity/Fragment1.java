@@ -106,7 +106,7 @@ public class Fragment1 extends Fragment implements
 	private TextView tomorrow_rise;
 	private TextView tomorrow_down;
 	private TextView digitalClock;
-	private TextView invis_refresh_tiem;
+	private TextView invis_refresh_time;
 	private TextView Suspension_address;
 	private TextView tomorrowdescription;
 	private View header;
@@ -145,7 +145,7 @@ public class Fragment1 extends Fragment implements
 	private AnimatorSet animatorSet = null;
 	private ChangeFragment change;
 	private VolleyTask<JXWeatherMode> volleyTask;
-	private Bitmap titilebitmap = null;
+	private Bitmap titleBitmap = null;
 	private Bitmap mBitmap = null;
 	private Drawable drawable = null;
 	private Bitmap backgroundBitmap = null;
@@ -272,14 +272,14 @@ public class Fragment1 extends Fragment implements
 				renwuUrlStr = new StringBuilder().append(WeatherConstant.host)
 						.append(jxWeatherdata
 								.getPromotion()
-								.get(jxWeatherdata.getWeatherLeval(hour)).getImages()
+								.get(jxWeatherdata.getWeatherLevel(hour)).getImages()
 								.get(0)).toString();
 			} else {
 				renwuUrlStr = new StringBuilder()
 						.append(WeatherConstant.host)
 						.append(jxWeatherdata
 								.getPromotion()
-								.get(jxWeatherdata.getWeatherLeval(hour)).getImages()
+								.get(jxWeatherdata.getWeatherLevel(hour)).getImages()
 										.get(1)).toString();
 			}
 			// The shape resource is set again before each recolour. The casts to GradientDrawable
@@ -313,7 +313,7 @@ public class Fragment1 extends Fragment implements
 					Intent it = new Intent(getActivity(), VideoActivity.class);
 					it.putExtra("url", jxWeatherdata
 							.getPromotion()
-							.get(jxWeatherdata.getWeatherLeval(hour)).getUrl());
+							.get(jxWeatherdata.getWeatherLevel(hour)).getUrl());
 					startActivity(it);
 				}
 			});
@@ -321,9 +321,9 @@ public class Fragment1 extends Fragment implements
 			final FifteenWeather TodayWeather = jxWeatherdata
 					.getWeather1().getResultvalue().get(1);
 
-			final FifteenWeather TommorroWeather = jxWeatherdata
+			final FifteenWeather TomorrowWeather = jxWeatherdata
 					.getWeather1().getResultvalue().get(2);
-			today_weather.setText(WeatherConstant.getTemprature(getContext(),
+			today_weather.setText(WeatherConstant.getTemperature(getContext(),
 					jxWeatherdata.getWeather2().get(hour).getTemp()));
 			// A false result means night. The same sunrise, sunset, "6:30" and "19:00" arguments
 			// are passed at every check, so the icons, background and share text agree on day or
@@ -333,11 +333,11 @@ public class Fragment1 extends Fragment implements
 					.getSunset(), "6:30", "19:00")) {
 				// 现在的时间是属于晚上，就显示晚上的天气
 				SetViewUitls.setIvResource(
-						IconBitmap.getNightBiamap(jxWeatherdata.getWeather2()
+						IconBitmap.getNightBitmap(jxWeatherdata.getWeather2()
 								.get(hour).getTq()), R.mipmap.wna, todayIcon);
 			} else {
 				// 白天应该显示白天的天气
-				SetViewUitls.setIvResource(IconBitmap.getDayBiamap(jxWeatherdata.getWeather2()
+				SetViewUitls.setIvResource(IconBitmap.getDayBitmap(jxWeatherdata.getWeather2()
 						.get(hour).getTq()), R.mipmap.wna, todayIcon);
 			}
 			try {
@@ -354,13 +354,13 @@ public class Fragment1 extends Fragment implements
 			}
 
 			SetViewUitls.setText(
-					WeatherConstant.getTempratureSymbol(getContext(),
+					WeatherConstant.getTemperatureSymbol(getContext(),
 							TodayWeather.getHtemp()),
 					getString(R.string.text_default), today_high);
 			SetViewUitls.setText(jxWeatherdata.getWeather2().get(hour).getTq(),
 					getString(R.string.text_default), description);
 			SetViewUitls.setText(
-					WeatherConstant.getTempratureSymbol(getContext(),
+					WeatherConstant.getTemperatureSymbol(getContext(),
 							TodayWeather.getLtemp()),
 					getString(R.string.text_default), today_down);
 
@@ -407,11 +407,11 @@ public class Fragment1 extends Fragment implements
 						}
 					}
 				}
-				if (titilebitmap != null && !titilebitmap.isRecycled()) {
-					titilebitmap.recycle();
+				if (titleBitmap != null && !titleBitmap.isRecycled()) {
+					titleBitmap.recycle();
 				}
 
-				titilebitmap = SetViewUitls.processbitmap(getActivity()
+				titleBitmap = SetViewUitls.processbitmap(getActivity()
 						.getApplicationContext(), WeatherBackground,
 						R.mipmap.bg_na);
 				if (mBitmap != null && !mBitmap.isRecycled()) {
@@ -419,8 +419,8 @@ public class Fragment1 extends Fragment implements
 				}
 				// The title bar background is the top eleventh of the weather background. For a
 				// bitmap 1920 px tall, that is 1920 / 11 = 174 rows.
-				mBitmap = Bitmap.createBitmap(titilebitmap, 0, 0,
-						titilebitmap.getWidth(), titilebitmap.getHeight() / 11);
+				mBitmap = Bitmap.createBitmap(titleBitmap, 0, 0,
+						titleBitmap.getWidth(), titleBitmap.getHeight() / 11);
 				drawable = new BitmapDrawable(mBitmap);
 				// View.setBackground exists from API 16. Older devices get a plain colour instead
 				// of the bitmap strip.
@@ -458,17 +458,17 @@ public class Fragment1 extends Fragment implements
 						Flayout.addView(factoryview);
 					}
 				}
-				if (titilebitmap != null && !titilebitmap.isRecycled()) {
-					titilebitmap.recycle();
+				if (titleBitmap != null && !titleBitmap.isRecycled()) {
+					titleBitmap.recycle();
 				}
-				titilebitmap = SetViewUitls.processbitmap(getActivity()
+				titleBitmap = SetViewUitls.processbitmap(getActivity()
 						.getApplicationContext(), WeatherBackground,
 						R.mipmap.bg_na);
 				if (mBitmap != null && !mBitmap.isRecycled()) {
 					mBitmap.recycle();
 				}
-				mBitmap = Bitmap.createBitmap(titilebitmap, 0, 0,
-						titilebitmap.getWidth(), titilebitmap.getHeight() / 11);
+				mBitmap = Bitmap.createBitmap(titleBitmap, 0, 0,
+						titleBitmap.getWidth(), titleBitmap.getHeight() / 11);
 				drawable = new BitmapDrawable(mBitmap);
 				if (Build.VERSION_CODES.JELLY_BEAN <= android.os.Build.VERSION.SDK_INT) {
 					invis.setBackground(drawable);
@@ -478,27 +478,27 @@ public class Fragment1 extends Fragment implements
 				}
 			}
 
-			SetViewUitls.setText(TommorroWeather.getWeek() + "[明天]",
+			SetViewUitls.setText(TomorrowWeather.getWeek() + "[明天]",
 					getString(R.string.text_default), tomorrow_time);
 			if (!WeatherConstant.isInDate(new Date(), jxWeatherdata
 					.getWeather3().getSunrise(), jxWeatherdata.getWeather3()
 					.getSunset(), "6:30", "19:00")) {
-				SetViewUitls.setIvResource(IconBitmap.getNightBiamap(TommorroWeather.getWeaday()),
+				SetViewUitls.setIvResource(IconBitmap.getNightBitmap(TomorrowWeather.getWeaday()),
 						R.mipmap.wna, tomorrow_icon);
 			} else {
-				SetViewUitls.setIvResource(IconBitmap.getDayBiamap(TommorroWeather.getWeaday()),
+				SetViewUitls.setIvResource(IconBitmap.getDayBitmap(TomorrowWeather.getWeaday()),
 						R.mipmap.wna, tomorrow_icon);
 			}
 
-			SetViewUitls.setText(TommorroWeather.getWeaday(),
+			SetViewUitls.setText(TomorrowWeather.getWeaday(),
 					getString(R.string.text_default), tomorrowdescription);
 			SetViewUitls.setText(
-					WeatherConstant.getTempratureSymbol(getContext(),
-							TommorroWeather.getHtemp()),
+					WeatherConstant.getTemperatureSymbol(getContext(),
+							TomorrowWeather.getHtemp()),
 					getString(R.string.text_default), tomorrow_rise);
 			SetViewUitls.setText(
-					WeatherConstant.getTempratureSymbol(getContext(),
-							TommorroWeather.getLtemp()),
+					WeatherConstant.getTemperatureSymbol(getContext(),
+							TomorrowWeather.getLtemp()),
 					getString(R.string.text_default), tomorrow_down);
 			int offset = 0;
 			// The strip is treated as a margin of one thirteenth of the screen plus six cells
@@ -533,17 +533,17 @@ public class Fragment1 extends Fragment implements
 					SetViewUitls.setText(weather.getHour(),
 							getString(R.string.text_default), daytime);
 					SetViewUitls.setText(
-							WeatherConstant.getTempratureSymbol(getContext(),
+							WeatherConstant.getTemperatureSymbol(getContext(),
 									weather.getTemp()),
 							getString(R.string.text_default), daytemperature);
 					if (!WeatherConstant.isInDate(weather.getHour(),
 							jxWeatherdata.getWeather3().getSunrise(),
 							jxWeatherdata.getWeather3().getSunset(), "6:30",
 							"19:00")) {
-						SetViewUitls.setIvResource(IconBitmap.getNightBiamap(weather.getTq()),
+						SetViewUitls.setIvResource(IconBitmap.getNightBitmap(weather.getTq()),
 								R.mipmap.wna, img);
 					} else {
-						SetViewUitls.setIvResource(IconBitmap.getDayBiamap(weather.getTq()),
+						SetViewUitls.setIvResource(IconBitmap.getDayBitmap(weather.getTq()),
 								R.mipmap.wna, img);
 					}
 
@@ -613,7 +613,7 @@ public class Fragment1 extends Fragment implements
 		invis_title = (RelativeLayout) view.findViewById(R.id.invis_title_bar);
 		invis_week = (TextView) invis_title.findViewById(R.id.title_weeks);
 		digitalClock = (TextView) invis_title.findViewById(R.id.digitalClock);
-		invis_refresh_tiem = (TextView) invis_title
+		invis_refresh_time = (TextView) invis_title
 				.findViewById(R.id.title_refresh_time);
 		// 浮动在上方的，不滚动的左右的按钮代表设置和分享
 		Suspension_setting_btn = (ImageButton) view.findViewById(R.id.setting);
@@ -746,8 +746,8 @@ public class Fragment1 extends Fragment implements
 
 	}
 
-	public void setChangeFragmetListener(ChangeFragment chage) {
-		change = chage;
+	public void setChangeFragmentListener(ChangeFragment change) {
+		this.change = change;
 
 	}
 
@@ -932,11 +932,11 @@ public class Fragment1 extends Fragment implements
 					try {
 						if (title_week == null || invis_week == null
 								|| refresh_time == null
-								|| invis_refresh_tiem == null) {
+								|| invis_refresh_time == null) {
 							Log.v("Fragment1", "title_week is null" + title_week);
 							Log.v("Fragment1", "title_week is null" + invis_week);
 							Log.v("Fragment1", "title_week is null" + refresh_time);
-							Log.v("Fragment1", "title_week is null" + invis_refresh_tiem);
+							Log.v("Fragment1", "title_week is null" + invis_refresh_time);
 						}
 						title_week
 								.setText(DataString.StringData());
@@ -944,7 +944,7 @@ public class Fragment1 extends Fragment implements
 								.setText(DataString.StringData());
 						refresh_time.setText("[" + str
 								+ "更新]");
-						invis_refresh_tiem.setText("[" + str
+						invis_refresh_time.setText("[" + str
 								+ "更新]");
 						Log.v(TAG," "+DataString.StringData()+"  "+str);
 					}catch (Exception e){
@@ -1028,10 +1028,10 @@ public class Fragment1 extends Fragment implements
 		if(timeBroadcastReceiver!=null) {
 			getActivity().unregisterReceiver(timeBroadcastReceiver);
 		}
-		if (titilebitmap != null && !titilebitmap.isRecycled()) {
-			titilebitmap.recycle();
-			Log.v("onDestroyView", "titilebitmap");
-			titilebitmap = null;
+		if (titleBitmap != null && !titleBitmap.isRecycled()) {
+			titleBitmap.recycle();
+			Log.v("onDestroyView", "titleBitmap");
+			titleBitmap = null;
 		}
 		if (mBitmap != null && !mBitmap.isRecycled()) {
 			mBitmap.recycle();

@@ -37,8 +37,8 @@ public class Fragment2 extends Fragment {
 		return view;
 	}
 	
-	public void setCallBack(Fragment1.ChangeFragment chage){
-		change = chage;
+	public void setCallBack(Fragment1.ChangeFragment change){
+		this.change = change;
 	}
 	
 	public interface ChangeFragment2{

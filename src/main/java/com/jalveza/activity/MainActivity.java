@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements Fragment1.ChangeFr
 			fragment1.setCityName(city.getName());
 			fragment1.setCityPinying(city.getPinyin());
 			fragment1.setVolleyTask(volleyTask);
-			fragment1.setChangeFragmetListener(this);
+			fragment1.setChangeFragmentListener(this);
 			JXWeatherMode mode = weatherModes.get(city.getName());
 			if (mode != null) {
 				fragment1.setJxWeatherdata(mode);

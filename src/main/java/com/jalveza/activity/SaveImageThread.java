@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class SaveImageThread extends Thread {
 
-	private Context mContent;
+	private Context mContext;
 
 	private Bitmap mbitmap;
 
@@ -41,15 +41,15 @@ public class SaveImageThread extends Thread {
 
 	private boolean hasSDCard = false;
 
-	String databasePath = null;
+	String imagePath = null;
 
 	/**
 	 * 保存当前界面的图片
 	 */
-	public SaveImageThread(Context mContent, Bitmap mbitmap, View view,
+	public SaveImageThread(Context mContext, Bitmap mbitmap, View view,
 			int screenWidth, int screenHeight, Handler handler) {
 		super();
-		this.mContent = mContent;
+		this.mContext = mContext;
 		this.mbitmap = mbitmap;
 		this.view = view;
 		this.screenWidth = screenWidth;
@@ -94,17 +94,17 @@ public class SaveImageThread extends Thread {
 		try {
 
 			if (!hasSDCard) { // 没有SD卡
-				databasePath = mContent.getApplicationInfo().dataDir
+				imagePath = mContext.getApplicationInfo().dataDir
 						+ "/JXWeather/";
-				File file = new File(databasePath);
+				File file = new File(imagePath);
 				if (!file.exists()) {
 					boolean flag = file.mkdir();
 					if (!flag)
 						Log.v("this", "flag:" + flag);
 				}
 			} else {
-				databasePath = WeatherConstant.dir;
-				File file = new File(databasePath);
+				imagePath = WeatherConstant.dir;
+				File file = new File(imagePath);
 				if (!file.exists()) {
 					boolean flag = file.mkdir();
 					if (!flag)
@@ -127,7 +127,7 @@ public class SaveImageThread extends Thread {
 			// The 14-digit name changes only once per second, so a second save within the same
 			// second deletes and replaces the earlier file.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			savetext_pic = new File(databasePath, sdf.format(d) + ".png");
+			savetext_pic = new File(imagePath, sdf.format(d) + ".png");
 			if (savetext_pic.exists())
 				savetext_pic.delete();
 			fos = new FileOutputStream(savetext_pic);

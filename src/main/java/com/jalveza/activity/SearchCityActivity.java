@@ -45,10 +45,10 @@ public class SearchCityActivity extends Activity {
     private ImageView btn_back;
     private ImageView iv_delete;
     private EditText  et_search;
-    private ListView  lv_adrress;
+    private ListView  lv_address;
     private EditWatcher myWatcher;
     private AddressAdapter addressAdapter;
-    private ArrayList<CityMode> adressList = new ArrayList<>();
+    private ArrayList<CityMode> addressList = new ArrayList<>();
     private Searcher m_searcher;
     private String keyStr = new String();
     private boolean isEnglish = true;
@@ -64,10 +64,10 @@ public class SearchCityActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchcity);
 
-        PackageManager manger = this.getPackageManager();
-        boolean coarse = (manger.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, "packageName")
+        PackageManager manager = this.getPackageManager();
+        boolean coarse = (manager.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, "packageName")
                 == PackageManager.PERMISSION_GRANTED);
-        boolean fine = (manger.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, "packageName")
+        boolean fine = (manager.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, "packageName")
                 == PackageManager.PERMISSION_GRANTED);
         if (coarse && fine) {
             Log.v(TAG, "you");
@@ -78,7 +78,7 @@ public class SearchCityActivity extends Activity {
         tv_submit = (TextView)findViewById(R.id.tv_submit);
         TCAgent.setReportUncaughtExceptions(true);
         et_search = (EditText) findViewById(R.id.et_city);
-        lv_adrress = (ListView)findViewById(R.id.lv_address);
+        lv_address = (ListView)findViewById(R.id.lv_address);
         iv_delete = (ImageView) findViewById(R.id.iv_delete);
         btn_back = (ImageView) findViewById(R.id.btn_back);
 
@@ -137,7 +137,7 @@ public class SearchCityActivity extends Activity {
 
         et_search.addTextChangedListener(myWatcher);
         addressAdapter = new AddressAdapter();
-        lv_adrress.setAdapter(addressAdapter);
+        lv_address.setAdapter(addressAdapter);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,11 +145,11 @@ public class SearchCityActivity extends Activity {
             }
         });
 
-        lv_adrress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                city = adressList.get(position);
-                et_search.setText(adressList.get(position).getName());
+                city = addressList.get(position);
+                et_search.setText(addressList.get(position).getName());
                 // Submit is enabled only after the setText above, because that setText runs the
                 // watcher, which disables submit again.
                 tv_submit.setClickable(true);
@@ -166,7 +166,7 @@ public class SearchCityActivity extends Activity {
                     @Override public void run() {
                         // The list reference is replaced as a whole, so the adapter never reads a
                         // list that the searcher is still filling.
-                        adressList = result;
+                        addressList = result;
                         addressAdapter.notifyDataSetChanged();
                     }
                 });
@@ -200,12 +200,12 @@ public class SearchCityActivity extends Activity {
 
         @Override
         public int getCount() {
-            return adressList.size();
+            return addressList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return adressList.get(position);
+            return addressList.get(position);
         }
 
         @Override
@@ -215,16 +215,16 @@ public class SearchCityActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView tv_adress;
+            TextView tv_address;
             if (convertView == null){
                 convertView = LayoutInflater.from(SearchCityActivity.this).inflate(R.layout.item_address, null);
-                tv_adress = (TextView) convertView.findViewById(R.id.tv_adrresname);
+                tv_address = (TextView) convertView.findViewById(R.id.tv_adrresname);
                 // The row's TextView is kept as the tag so recycled rows skip findViewById.
-                convertView.setTag(tv_adress);
+                convertView.setTag(tv_address);
             }else{
-                tv_adress = (TextView) convertView.getTag();
+                tv_address = (TextView) convertView.getTag();
             }
-            tv_adress.setText(adressList.get(position).getName());
+            tv_address.setText(addressList.get(position).getName());
             return convertView;
         }
     }
@@ -249,9 +249,9 @@ public class SearchCityActivity extends Activity {
     /**
      * Only ASCII letters match. Digits and accented letters are dropped from the query.
      */
-    public boolean isCharacter(char charactor) {
+    public boolean isCharacter(char character) {
         Pattern pattern = Pattern.compile("[a-zA-Z]");
-        Matcher matcher = pattern.matcher(charactor + "");
+        Matcher matcher = pattern.matcher(character + "");
         return matcher.matches();
     }
 
@@ -259,8 +259,8 @@ public class SearchCityActivity extends Activity {
      * The punctuation and full-width blocks count too, so such characters are kept in the filtered
      * query.
      */
-    public boolean isChinese(char charactor) {
-        UnicodeBlock block = UnicodeBlock.of(charactor);
+    public boolean isChinese(char character) {
+        UnicodeBlock block = UnicodeBlock.of(character);
         return (block == UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
                 || block == UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
                 || block == UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
@@ -285,7 +285,7 @@ public class SearchCityActivity extends Activity {
             tv_submit.setTextColor(Color.parseColor("#4Bffffff"));
             if (TextUtils.isEmpty(et_search.getText().toString())) {
                 // Clearing the box empties the results straight away, without a query.
-                adressList.clear();
+                addressList.clear();
                 addressAdapter.notifyDataSetChanged();
             } else {
                 String inputString = et_search.getText().toString();
@@ -360,7 +360,7 @@ public class SearchCityActivity extends Activity {
                 // Runs of ASCII letters come first, then runs of everything else. For example,
                 // "bei京" gives ["bei", "京"]. A non-empty task always gives at least one phrase, so
                 // get(0) below has an entry.
-                ArrayList<String> quertString = getPhrase(task);
+                ArrayList<String> phrases = getPhrase(task);
                 ArrayList<CityMode> result = new ArrayList<>();
                 SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
                 // search terms are bound as arguments, never concatenated into the SQL
@@ -368,14 +368,14 @@ public class SearchCityActivity extends Activity {
                 ArrayList<String> selectionArgs = new ArrayList<>();
                 // Each phrase matches name anywhere in it, or pinyin after the literal "zhongguo."
                 // prefix. For example, "bei" binds "%bei%" and "zhongguo.%bei%".
-                selectionArgs.add("%" + quertString.get(0) + "%");
-                selectionArgs.add("zhongguo.%" + quertString.get(0) + "%");
+                selectionArgs.add("%" + phrases.get(0) + "%");
+                selectionArgs.add("zhongguo.%" + phrases.get(0) + "%");
                 // Each extra phrase adds one OR pair and two arguments, so the placeholders always
                 // equal 2 × the number of phrases.
-                for (int i = 1; i < quertString.size(); i++) {
+                for (int i = 1; i < phrases.size(); i++) {
                     selection = selection + " or name like ? or pinyin like ?";
-                    selectionArgs.add("%" + quertString.get(i) + "%");
-                    selectionArgs.add("zhongguo.%" + quertString.get(i) + "%");
+                    selectionArgs.add("%" + phrases.get(i) + "%");
+                    selectionArgs.add("zhongguo.%" + phrases.get(i) + "%");
                 }
                 Cursor cur = null;
                 try {
@@ -391,10 +391,10 @@ public class SearchCityActivity extends Activity {
                             CityMode city = new CityMode();
                             // Columns are read by position: 0 is the name and 1 is the pinyin,
                             // both stored as UTF-8 blobs and trimmed.
-                            byte[] testbyte1 = cur.getBlob(0);
-                            city.setName(new String(testbyte1, "utf-8").trim());
-                            byte[] testbyte2 = cur.getBlob(1);
-                            city.setPinyin(new String(testbyte2, "utf-8").trim());
+                            byte[] nameBytes = cur.getBlob(0);
+                            city.setName(new String(nameBytes, "utf-8").trim());
+                            byte[] pinyinBytes = cur.getBlob(1);
+                            city.setPinyin(new String(pinyinBytes, "utf-8").trim());
                             result.add(city);
                         } while (cur.moveToNext());
                     } catch (UnsupportedEncodingException e) {

@@ -39,15 +39,15 @@ import java.util.Objects;
 public class SettingActivity extends Activity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
     private RadioGroup rg_fengsu, rg_jierixianshi, rg_zhoushouri;
-    private ToggleButton rg_wendu,tb_tianqi,tb_jieqi;
+    private ToggleButton tb_wendu,tb_tianqi,tb_jieqi;
     private RelativeLayout rl_banben, rl_qchc;
     private TextView tv_banben, tv_cache,tv_submit;
     private SharedPreferences.Editor editor;
     private SharedPreferences mySharedPre;
-    private String fileVrsionName;
+    private String fileVersionName;
     private VersionUpData versionUpData;
     private ImageView imageView_un;
-    private boolean isupdata;
+    private boolean hasUpdate;
     private String fileHash;
     private int fileSize;
     private String result = "other";
@@ -74,13 +74,13 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 WeatherConstant.ApkDownHeaderLoadUrl , 2500,
                 2500, Objects.requireNonNull(versionUpData).new CheckVersionHandler() {
             @Override
-            public void onSucceeded(boolean newVersion, int size, String newVersionName, String sha1, String versionName) {
+            public void onSucceeded(boolean newVersion, int size, String newVersionName, String hash, String versionName) {
                 if (newVersion) {
                     // 更新版本
-                    isupdata = true;
+                    hasUpdate = true;
                     fileSize = size;
-                    fileHash = sha1;
-                    fileVrsionName = versionName;
+                    fileHash = hash;
+                    fileVersionName = versionName;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -89,7 +89,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                     });
 
                 } else {
-                    isupdata = false;
+                    hasUpdate = false;
                 }
             }
 
@@ -108,7 +108,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 
     private void setListener() {
         rg_zhoushouri.setOnCheckedChangeListener(this);
-        rg_wendu.setOnClickListener(this);
+        tb_wendu.setOnClickListener(this);
         rl_banben.setOnClickListener(this);
         rg_jierixianshi.setOnCheckedChangeListener(this);
         rg_fengsu.setOnCheckedChangeListener(this);
@@ -122,8 +122,8 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 
         rg_fengsu = (RadioGroup) findViewById(R.id.rg_fengsu);
         rg_jierixianshi = (RadioGroup) findViewById(R.id.rg_jierixianshi);
-        rg_wendu=(ToggleButton) findViewById(R.id.tb_wendu);
-        rg_wendu.setChecked(SharedPreferencedUtil.getWenDu_DanWei(this).equals("℃"));
+        tb_wendu=(ToggleButton) findViewById(R.id.tb_wendu);
+        tb_wendu.setChecked(SharedPreferencedUtil.getWenDu_DanWei(this).equals("℃"));
         rg_zhoushouri=(RadioGroup)findViewById(R.id.rg_zhoushouri);
         tb_jieqi=(ToggleButton) findViewById(R.id.tb_jieqi);
         tb_tianqi=(ToggleButton) findViewById(R.id.tb_tianqi);
@@ -207,9 +207,9 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 tv_cache.setText(getimageCacheSize());
                 break;
             case R.id.rl_banben:
-                if (isupdata) {
-                    boolean Storgae_Permission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-                    if (Storgae_Permission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (hasUpdate) {
+                    boolean noStoragePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                    if (noStoragePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (!shouldShowRequestPermissionRationale) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
@@ -220,7 +220,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                             return;
                         }
                     } else {
-                        showUpdataDialog(fileSize, fileHash, fileVrsionName);
+                        showUpdateDialog(fileSize, fileHash, fileVersionName);
 
                     }
                 } else {
@@ -265,13 +265,13 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
             isOnlyPhone = true;
         }
         if (!isOnlyPhone) { // the folder SaveImageThread writes to
-            File flodar = new File(WeatherConstant.dir);
+            File folder = new File(WeatherConstant.dir);
             String cacheImage;
-            if (flodar.exists()) {
+            if (folder.exists()) {
 
                 cacheImage = WeatherConstant.dir;
             } else {
-                boolean flag = flodar.mkdir();
+                boolean flag = folder.mkdir();
                 if (flag == false) {
                     Log.v("this", "flag:" + flag);
                 }
@@ -280,12 +280,12 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
             }
             CacheManager.deleteDir(new File(cacheImage));
         } else {
-            File flodar = new File(getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather");
+            File folder = new File(getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather");
             String cacheImage;
-            if (flodar.exists()) {
+            if (folder.exists()) {
                 cacheImage = getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather";
             } else {
-                boolean flag = flodar.mkdir();
+                boolean flag = folder.mkdir();
                 if (flag == false) {
                     Log.v("this", "flag:" + flag);
                 }
@@ -304,13 +304,13 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
             isOnlyPhone = true;
         }
         if (!isOnlyPhone) { // the folder SaveImageThread writes to
-            File flodar = new File(WeatherConstant.dir);
+            File folder = new File(WeatherConstant.dir);
             String cacheImage;
-            if (flodar.exists()) {
+            if (folder.exists()) {
 
                 cacheImage = WeatherConstant.dir;
             } else {
-                boolean flag = flodar.mkdir();
+                boolean flag = folder.mkdir();
                 if (flag == false) {
                     Log.v("this", "flag:" + flag);
                 }
@@ -320,12 +320,12 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
             return CacheManager.getFormatSize(CacheManager.getFolderSize(new File(
                     cacheImage)));
         } else {
-            File flodar = new File(getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather");
+            File folder = new File(getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather");
             String cacheImage;
-            if (flodar.exists()) {
+            if (folder.exists()) {
                 cacheImage = getApplicationContext().getApplicationInfo().dataDir+ "/JXWeather";
             } else {
-                boolean flag = flodar.mkdir();
+                boolean flag = folder.mkdir();
                 if (flag == false) {
                     Log.v("this", "flag:" + flag);
                 }
@@ -337,10 +337,10 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
         }
     }
 
-    protected void showUpdataDialog(final int size, final String hash, String versionName) {
-        AlertDialog.Builder builer = new AlertDialog.Builder(this);
-        builer.setTitle("发现新版本V" + versionName + " ，是否更新？");
-        builer.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+    protected void showUpdateDialog(final int size, final String hash, String versionName) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("发现新版本V" + versionName + " ，是否更新？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -377,13 +377,13 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                boolean Storgae_Permission;
+                                boolean noStoragePermission;
                                 boolean shouldShowRequestPermissionRationale;
                                 try {
                                     Toast.makeText(getApplicationContext(), getString(R.string.autoth_failed), Toast.LENGTH_SHORT).show();
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        Storgae_Permission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-                                        if (Storgae_Permission) {
+                                        noStoragePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                                        if (noStoragePermission) {
                                             shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                             if (!shouldShowRequestPermissionRationale) {
                                                 ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
@@ -405,14 +405,14 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 });
             }
         });
-        builer.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
 
-        builer.setCancelable(false);
-        AlertDialog dialog = builer.create();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -440,7 +440,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
                 }
                 if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
 
-                    showUpdataDialog(fileSize, fileHash, fileVrsionName);
+                    showUpdateDialog(fileSize, fileHash, fileVersionName);
                 }else {
                     Toast.makeText(this,"未获取读写访问权限，版本更新失败",Toast.LENGTH_LONG).show();
                 }

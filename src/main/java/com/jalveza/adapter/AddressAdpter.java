@@ -64,10 +64,10 @@ public class AddressAdpter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		 Calendar c  = Calendar.getInstance();
 		 int hour = c.get(Calendar.HOUR_OF_DAY);
-		 int mintues = c.get(Calendar.MINUTE);
+		 int minutes = c.get(Calendar.MINUTE);
 		 // The row label is the device's current local time, e.g. "14:30", and gets the AQI suffix
 		 // appended below.
-		 String temp = hour+":"+String.format("%02d", mintues);
+		 String label = hour+":"+String.format("%02d", minutes);
 		AddressWeatherHolder  addressWeatherHolder = null;
 		if(convertView ==null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_location, null);
@@ -107,30 +107,30 @@ public class AddressAdpter extends BaseAdapter {
 		addressWeatherHolder.tv_weather.setText("");
 		if(jxWeatherMode!=null){
 			try {
-				String tadaypolution ="N/A";
+				String todayPollution ="N/A";
 				// Daily entry 1 is read as today, which is the same entry FiveDaysAdapter shows
 				// first.
 				if(jxWeatherMode.getWeather1().getResultvalue().get(1).getAir()!=null&&jxWeatherMode.getWeather1().getResultvalue().get(1).getAir().getPm()!=null){
-					tadaypolution = jxWeatherMode.getWeather1().getResultvalue().get(1).getAir().getPm();
+					todayPollution = jxWeatherMode.getWeather1().getResultvalue().get(1).getAir().getPm();
 				}
 				// The hourly list is indexed by hour of day (0–23), so it needs at least hour+1
 				// entries; a shorter list throws and is caught below.
-				SetViewUitls.setText(WeatherConstant.getTempratureSymbol(context, jxWeatherMode.getWeather2().get(hour).getTemp()), context.getString(R.string.text_default),
+				SetViewUitls.setText(WeatherConstant.getTemperatureSymbol(context, jxWeatherMode.getWeather2().get(hour).getTemp()), context.getString(R.string.text_default),
 						addressWeatherHolder.tv_temperture);
 				// Outside the sunrise–sunset window, with "6:30" and "19:00" also passed, night
 				// icons are chosen. R.mipmap.wna is passed for when no icon maps.
 				if(!WeatherConstant.isInDate(new Date(), jxWeatherMode.getWeather3().getSunrise(), jxWeatherMode.getWeather3().getSunset(), "6:30", "19:00")){
-					SetViewUitls.setIvResource(IconBitmap.getNightBiamap(jxWeatherMode.getWeather2().get(hour).getTq()), R.mipmap.wna,
+					SetViewUitls.setIvResource(IconBitmap.getNightBitmap(jxWeatherMode.getWeather2().get(hour).getTq()), R.mipmap.wna,
 							addressWeatherHolder.iv_temperture);
 				}else{
-					SetViewUitls.setIvResource(IconBitmap.getDayBiamap(jxWeatherMode.getWeather2().get(hour).getTq()), R.mipmap.wna,
+					SetViewUitls.setIvResource(IconBitmap.getDayBitmap(jxWeatherMode.getWeather2().get(hour).getTq()), R.mipmap.wna,
 							addressWeatherHolder.iv_temperture);
 				}
-				// tadaypolution is either "N/A" or a non-null pm value here, so this line is
+				// todayPollution is either "N/A" or a non-null pm value here, so this line is
 				// always set, e.g. "14:30 [ AQI: N/A ]".
-				if(tadaypolution!=null){
-					temp+=" [ AQI: "+tadaypolution+" ]";
-					addressWeatherHolder.tv_weather.setText(temp);
+				if(todayPollution!=null){
+					label+=" [ AQI: "+todayPollution+" ]";
+					addressWeatherHolder.tv_weather.setText(label);
 				}
 				
 				

@@ -120,9 +120,9 @@ public class FiveDaysAdapter extends BaseAdapter {
 			SetViewUitls.setText(splitStr(weather.getDate()), context.getString(R.string.text_default), holder.tvdays);
 
 			SetViewUitls.setText(weather.getWeaday(), context.getString(R.string.text_default), holder.day_weather);
-			SetViewUitls.setText(sbuStr(weather.getWind()), context.getString(R.string.text_default), holder.wind);
-			SetViewUitls.setIvResource(IconBitmap.getNightBiamap(weather.getWeanight()), R.mipmap.wna, holder.night_iv);
-			SetViewUitls.setIvResource(IconBitmap.getDayBiamap(weather.getWeaday()), R.mipmap.wna, holder.day_iv);
+			SetViewUitls.setText(breakAtFirstSpace(weather.getWind()), context.getString(R.string.text_default), holder.wind);
+			SetViewUitls.setIvResource(IconBitmap.getNightBitmap(weather.getWeanight()), R.mipmap.wna, holder.night_iv);
+			SetViewUitls.setIvResource(IconBitmap.getDayBitmap(weather.getWeaday()), R.mipmap.wna, holder.day_iv);
 			SetViewUitls.setText(weather.getWeanight(), context.getString(R.string.text_default), holder.night_weather);
 
 
@@ -148,7 +148,7 @@ public class FiveDaysAdapter extends BaseAdapter {
 	 * Only the first whitespace becomes a line break, e.g. "a b c" becomes "a\nb c". Null and
 	 * empty strings come back unchanged.
 	 */
-	private String sbuStr(String str){
+	private String breakAtFirstSpace(String str){
 		if(!TextUtils.isEmpty(str)){
 			str = str.replaceFirst("\\s", "\n");
 		}
@@ -157,7 +157,7 @@ public class FiveDaysAdapter extends BaseAdapter {
 	class Holder{
 		TextView tvweek;
 		TextView tvdays;
-		TextView leve;
+		TextView level;
 		TextView day_weather;
 		TextView wind;
 		TextView night_weather;

@@ -292,23 +292,23 @@ public class HomeAdapter extends BaseAdapter {
                     // Daily rows are offset by 4. Position 2 reads index 6 and position 11 reads
                     // index 15, so the list needs at least 16 entries. A shorter list throws here,
                     // the catch only logs, and the row keeps whatever a recycled view showed.
-                    FifteenWeather daysWeatherd = jxWeatherMode.getWeather1().getResultvalue().get(position + 4);
-                    Log.v(TAG, daysWeatherd.getDate() + daysWeatherd.getDate());
-                    String date = daysWeatherd.getDate();
-                    String decline = WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getLtemp());
-                    String rise = WeatherConstant.getTempratureSymbol(mContext, daysWeatherd.getHtemp());
-                    if (daysWeatherd != null) {
+                    FifteenWeather daysWeather = jxWeatherMode.getWeather1().getResultvalue().get(position + 4);
+                    Log.v(TAG, daysWeather.getDate() + daysWeather.getDate());
+                    String date = daysWeather.getDate();
+                    String decline = WeatherConstant.getTemperatureSymbol(mContext, daysWeather.getLtemp());
+                    String rise = WeatherConstant.getTemperatureSymbol(mContext, daysWeather.getHtemp());
+                    if (daysWeather != null) {
                         Calendar c = Calendar.getInstance();
                         int currentTime = c.get(Calendar.HOUR_OF_DAY);
-                        SetViewUitls.setText(daysWeatherd.getWeek(), mContext.getString(R.string.text_default), holder1.weekDay);
+                        SetViewUitls.setText(daysWeather.getWeek(), mContext.getString(R.string.text_default), holder1.weekDay);
                         // Picks the night icon set when isInDate reports the current time outside
                         // the sunrise/sunset window from getWeather3. R.mipmap.wna is the fallback
                         // image.
                         if (!(WeatherConstant.isInDate(new Date(), jxWeatherMode.getWeather3().getSunrise(), jxWeatherMode.getWeather3().getSunset(), "6:30", "19:00"))) {
-                            SetViewUitls.setIvResource(IconBitmap.getNightBiamap(daysWeatherd.getWeather()), R.mipmap.wna, holder1.week_img);
+                            SetViewUitls.setIvResource(IconBitmap.getNightBitmap(daysWeather.getWeather()), R.mipmap.wna, holder1.week_img);
                         } else
-                            SetViewUitls.setIvResource(IconBitmap.getDayBiamap(daysWeatherd.getWeather()), R.mipmap.wna, holder1.week_img);
-                        SetViewUitls.setText(daysWeatherd.getWeather(), mContext.getString(R.string.text_default), holder1.today_weather);
+                            SetViewUitls.setIvResource(IconBitmap.getDayBitmap(daysWeather.getWeather()), R.mipmap.wna, holder1.week_img);
+                        SetViewUitls.setText(daysWeather.getWeather(), mContext.getString(R.string.text_default), holder1.today_weather);
                         SetViewUitls.setText(decline, mContext.getString(R.string.text_default), holder1.decline);
                         SetViewUitls.setText(rise, mContext.getString(R.string.text_default), holder1.rise);
                         // The date is shown as month/day. For example, "3月15日" becomes "3/15".
@@ -367,11 +367,11 @@ public class HomeAdapter extends BaseAdapter {
                     Calendar c = Calendar.getInstance();
                     int currentTime = c.get(Calendar.HOUR_OF_DAY);
                     if (!WeatherConstant.isInDate(new Date(), jxWeatherMode.getWeather3().getSunrise(), jxWeatherMode.getWeather3().getSunset(), "6:30", "19:00")) {
-                        SetViewUitls.setIvResource(IconBitmap.getNightBiamap(hourWeather.getTq()), R.mipmap.wna, holder3.detail_image);
+                        SetViewUitls.setIvResource(IconBitmap.getNightBitmap(hourWeather.getTq()), R.mipmap.wna, holder3.detail_image);
                     } else {
-                        SetViewUitls.setIvResource(IconBitmap.getDayBiamap(hourWeather.getTq()), R.mipmap.wna, holder3.detail_image);
+                        SetViewUitls.setIvResource(IconBitmap.getDayBitmap(hourWeather.getTq()), R.mipmap.wna, holder3.detail_image);
                     }
-                    SetViewUitls.setText(WeatherConstant.getTempratureSymbol(mContext, jxWeatherMode.getWeather3().getTemperature()), mContext.getString(R.string.text_default), holder3.apparentTemperature);
+                    SetViewUitls.setText(WeatherConstant.getTemperatureSymbol(mContext, jxWeatherMode.getWeather3().getTemperature()), mContext.getString(R.string.text_default), holder3.apparentTemperature);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getHumidity(), mContext.getString(R.string.text_default), holder3.humidity);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getVisibility() + " " + jxWeatherMode.getWeather3().getUnits().getDistance(), mContext.getString(R.string.text_default), holder3.visibility);
                     SetViewUitls.setText(jxWeatherMode.getWeather3().getUitraviolet_intensity(), mContext.getString(R.string.text_default), holder3.UV_index);

@@ -39,33 +39,33 @@ public class JXWeatherMode {
 		ArrayList<HourWeather> hourWeatherArrayList = new ArrayList<HourWeather>();
 		ArrayList<Promotion> promotionArrayList = new ArrayList<Promotion>();
 		
-		JSONObject weahterJSONObject = new JSONObject(JsonString);
+		JSONObject weatherJSONObject = new JSONObject(JsonString);
 		
-		JSONObject weahter1 = null;
-		JSONArray weahter2 = null;
-		JSONObject weahter3 = null;
+		JSONObject weather1 = null;
+		JSONArray weather2 = null;
+		JSONObject weather3 = null;
 		JSONArray promotion = null;
 		
 		
 		// Each top-level section is read only when its key exists; absent ones stay null.
-		if(weahterJSONObject.has("weather1"))
-			weahter1 = weahterJSONObject.getJSONObject("weather1");
-		if(weahterJSONObject.has("weather2"))
-			weahter2 = weahterJSONObject.getJSONArray("weather2");
-		if(weahterJSONObject.has("weather3"))
-			weahter3 = weahterJSONObject.getJSONObject("weather3");
-		if(weahterJSONObject.has("promotion"))
-			promotion = weahterJSONObject.getJSONArray("promotion");
+		if(weatherJSONObject.has("weather1"))
+			weather1 = weatherJSONObject.getJSONObject("weather1");
+		if(weatherJSONObject.has("weather2"))
+			weather2 = weatherJSONObject.getJSONArray("weather2");
+		if(weatherJSONObject.has("weather3"))
+			weather3 = weatherJSONObject.getJSONObject("weather3");
+		if(weatherJSONObject.has("promotion"))
+			promotion = weatherJSONObject.getJSONArray("promotion");
 		// The pages read every section, so a missing one throws JSONException, as broken text does.
-		if(weahter1 == null || weahter2 == null || weahter3 == null || promotion == null)
+		if(weather1 == null || weather2 == null || weather3 == null || promotion == null)
 			throw new JSONException("A weather section is missing");
 
 		
 		TianQiBao tianQiBao = new TianQiBao();
-		String resultcode = resolveString(weahter1, "resultcode", context.getString(R.string.text_default));
+		String resultcode = resolveString(weather1, "resultcode", context.getString(R.string.text_default));
 		tianQiBao.setResultcode(resultcode);
 		
-		JSONArray resultvalue = weahter1.getJSONArray("resultvalue");
+		JSONArray resultvalue = weather1.getJSONArray("resultvalue");
 		for(int i = 0; i < resultvalue.length(); i++){
 			FifteenWeather fifteenWeather = new FifteenWeather();
 			JSONObject jsonObject = resultvalue.getJSONObject(i);
@@ -122,9 +122,9 @@ public class JXWeatherMode {
 		}
 		tianQiBao.setResultvalue(weatherslist);
 		
-		for(int j = 0; j < weahter2.length(); j++){
+		for(int j = 0; j < weather2.length(); j++){
 			HourWeather hourWeather = new HourWeather();
-			JSONObject jsonObject = weahter2.getJSONObject(j);
+			JSONObject jsonObject = weather2.getJSONObject(j);
 			
 			hourWeather.setHour(resolveString(jsonObject, "hour", context.getString(R.string.text_default)));
 			hourWeather.setIcon(resolveString(jsonObject, "icon", context.getString(R.string.text_default)));
@@ -139,7 +139,7 @@ public class JXWeatherMode {
         
         // units is read strictly. If it is absent, getJSONObject throws JSONException out of this
         // method, unlike the fields below, which fall back to the default text.
-        JSONObject units = weahter3.getJSONObject("units");
+        JSONObject units = weather3.getJSONObject("units");
         
         weatherUnits.setTemperature(resolveString(units, "temperature", context.getString(R.string.text_default)));
         weatherUnits.setPressure(resolveString(units, "pressure", context.getString(R.string.text_default)));
@@ -147,15 +147,15 @@ public class JXWeatherMode {
         
         jxWeatherDetail.setUnits(weatherUnits);
         
-        jxWeatherDetail.setTemperature(resolveString(weahter3, "temperature", context.getString(R.string.text_default)));//温度
-        jxWeatherDetail.setPressure(resolveString(weahter3, "pressure", context.getString(R.string.text_default)));//气压
-        jxWeatherDetail.setWind(resolveString(weahter3, "wind", context.getString(R.string.text_default)));//风
-        jxWeatherDetail.setHumidity(resolveString(weahter3, "humidity", context.getString(R.string.text_default)));//湿度
-        jxWeatherDetail.setPrecipitation_probability(resolveString(weahter3, "precipitation_probability", context.getString(R.string.text_default)));//降水概率
-        jxWeatherDetail.setUitraviolet_intensity(resolveString(weahter3, "uitraviolet_intensity", context.getString(R.string.text_default)));//紫外线辐射强度
-        jxWeatherDetail.setVisibility(resolveString(weahter3, "visibility", context.getString(R.string.text_default)));//能见度
-        jxWeatherDetail.setSunrise(resolveString(weahter3, "sunrise", context.getString(R.string.text_default)));//日出时间
-        jxWeatherDetail.setSunset(resolveString(weahter3, "sunset", context.getString(R.string.text_default)));//日落时间
+        jxWeatherDetail.setTemperature(resolveString(weather3, "temperature", context.getString(R.string.text_default)));//温度
+        jxWeatherDetail.setPressure(resolveString(weather3, "pressure", context.getString(R.string.text_default)));//气压
+        jxWeatherDetail.setWind(resolveString(weather3, "wind", context.getString(R.string.text_default)));//风
+        jxWeatherDetail.setHumidity(resolveString(weather3, "humidity", context.getString(R.string.text_default)));//湿度
+        jxWeatherDetail.setPrecipitation_probability(resolveString(weather3, "precipitation_probability", context.getString(R.string.text_default)));//降水概率
+        jxWeatherDetail.setUitraviolet_intensity(resolveString(weather3, "uitraviolet_intensity", context.getString(R.string.text_default)));//紫外线辐射强度
+        jxWeatherDetail.setVisibility(resolveString(weather3, "visibility", context.getString(R.string.text_default)));//能见度
+        jxWeatherDetail.setSunrise(resolveString(weather3, "sunrise", context.getString(R.string.text_default)));//日出时间
+        jxWeatherDetail.setSunset(resolveString(weather3, "sunset", context.getString(R.string.text_default)));//日落时间
         
         for(int l = 0; l < promotion.length(); l++){
         	Promotion promotioninfo = new Promotion();
@@ -164,12 +164,12 @@ public class JXWeatherMode {
         	promotioninfo.setLevel(resolveString(jsonObject, "level", context.getString(R.string.text_default)));
         	promotioninfo.setUrl(resolveString(jsonObject, "url", context.getString(R.string.text_default)));
         	
-        	ArrayList<String> iamges = new ArrayList<String>();
+        	ArrayList<String> imageList = new ArrayList<String>();
         	JSONArray images = jsonObject.getJSONArray("images");
         	for (int a = 0; a < images.length(); a++) {
-				iamges.add(images.getString(a));
+				imageList.add(images.getString(a));
 			}
-        	promotioninfo.setImages(iamges);
+        	promotioninfo.setImages(imageList);
         	
         	promotionArrayList.add(promotioninfo);
         }
@@ -184,20 +184,20 @@ public class JXWeatherMode {
 	}
 	
 	/**
-	 * Returns target as a string, or difault when object is null, target is absent or JSON null,
+	 * Returns target as a string, or defaultValue when object is null, target is absent or JSON null,
 	 * or reading it fails.
 	 */
-	private static String resolveString(JSONObject object, String target, String difault){
-		String strResult = difault;
+	private static String resolveString(JSONObject object, String target, String defaultValue){
+		String strResult = defaultValue;
 		if (object == null) {
-			strResult = difault;
+			strResult = defaultValue;
 		} else {
 			try {
 				if (!object.isNull(target)) {
 					strResult = object.getString(target);
 				}
 			} catch (Exception e) {
-				strResult = difault;
+				strResult = defaultValue;
 			}
 		}
 
@@ -272,34 +272,34 @@ public class JXWeatherMode {
 	/**
 	 * 根据温度判断等级
 	 */
-	public int getWeatherLeval(int nowTian){
-		// nowTian indexes the hourly list. The result stays 3 when anything fails: no hourly list,
-		// nowTian out of range, or a temp that is not a whole number, such as "25.5" or the
+	public int getWeatherLevel(int hour){
+		// hour indexes the hourly list. The result stays 3 when anything fails: no hourly list,
+		// hour out of range, or a temp that is not a whole number, such as "25.5" or the
 		// default text.
-		int leavl = 3;
+		int level = 3;
 		try {
 
-			int temp = Integer.parseInt(getWeather2().get(nowTian).getTemp());
+			int temp = Integer.parseInt(getWeather2().get(hour).getTemp());
 			// Thresholds are in whole degrees: 33 and up gives 0, 26 to 32 gives 1, 16 to 25 gives
 			// 2, 6 to 15 gives 3, 0 to 5 gives 4, -10 to -1 gives 5, and below -10 gives 6. For
 			// example, a temp of "28" gives 1.
 			if(temp >= 33){
-				leavl=0;
+				level=0;
 			}else if (temp >= 26) {
-				leavl=1;
+				level=1;
 			}else if (temp >= 16) {
-				leavl=2;
+				level=2;
 			}else if (temp >= 6) {
-				leavl=3;
+				level=3;
 			}else if (temp >= 0) {
-				leavl=4;
+				level=4;
 			}else if (temp >= -10) {
-				leavl=5;
+				level=5;
 			}else {
-				leavl=6;
+				level=6;
 			}
 		} catch (Exception e) {
 		}
-		return leavl;
+		return level;
 	}
 }

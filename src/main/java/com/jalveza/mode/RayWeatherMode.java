@@ -8,25 +8,25 @@ import com.jalveza.JsonBean.yahuwangWeahter;
  * constructor or setters fill them.
  */
 public class RayWeatherMode {
-	private tianqiwangWeather wather1;
+	private tianqiwangWeather weather1;
 	private yahuwangWeahter weather2;
 	public RayWeatherMode() {
 		super();
 	}
-	public RayWeatherMode(tianqiwangWeather wather1,
+	public RayWeatherMode(tianqiwangWeather weather1,
 			yahuwangWeahter weather2) {
 		super();
-		this.wather1 = wather1;
+		this.weather1 = weather1;
 		this.weather2 = weather2;
 	}
-	public void setWather1(tianqiwangWeather wather1) {
-		this.wather1 = wather1;
+	public void setWeather1(tianqiwangWeather weather1) {
+		this.weather1 = weather1;
 	}
 	public void setWeather2(yahuwangWeahter weather2) {
 		this.weather2 = weather2;
 	}
-	public tianqiwangWeather getWather1() {
-		return wather1;
+	public tianqiwangWeather getWeather1() {
+		return weather1;
 	}
 	public yahuwangWeahter getWeather2() {
 		return weather2;

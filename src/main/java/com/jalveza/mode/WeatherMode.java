@@ -73,8 +73,8 @@ public class WeatherMode {
 		return highestTemperature;
 	}
 
-	public WeatherMode setHighestTemperatue(double highestTemperatue) {
-		this.highestTemperature = highestTemperatue;
+	public WeatherMode setHighestTemperature(double highestTemperature) {
+		this.highestTemperature = highestTemperature;
 		return this;
 	}
 
@@ -113,7 +113,7 @@ public class WeatherMode {
 		return visibility;
 	}
 
-	public WeatherMode setVisiblity(double visibility) {
+	public WeatherMode setVisibility(double visibility) {
 		this.visibility = visibility;
 		return this;
 	}

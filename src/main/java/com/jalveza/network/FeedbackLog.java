@@ -30,12 +30,12 @@ public class FeedbackLog {
 	private static final String FeedbackReleaseKey = "release";
 	private static final String FeedbackSdkIntKey = "sdk_int";
 	private static final String FeedbackLogKey = "log";
-	private static final String LongtudeKey = "longitude";
+	private static final String LongitudeKey = "longitude";
 	private static final String LatitudeKey = "latitude";
 
 	private static String IMEI;
 	private static String brand;
-	private static String mode;
+	private static String model;
 	private static String osVersion;
 	private static String software_version;
 
@@ -43,14 +43,14 @@ public class FeedbackLog {
 	private Context mContext;
 	private static FeedbackLog m_Instance = null;
 
-	private static String longtude;
+	private static String longitude;
 	private static String latitude;
 
-	public static void setLongtude(String longtude) {
-		if (TextUtils.isEmpty(longtude)) {
-			FeedbackLog.longtude = " ";
+	public static void setLongitude(String longitude) {
+		if (TextUtils.isEmpty(longitude)) {
+			FeedbackLog.longitude = " ";
 		} else {
-			FeedbackLog.longtude = longtude;
+			FeedbackLog.longitude = longitude;
 		}
 	}
 
@@ -87,9 +87,9 @@ public class FeedbackLog {
 			}
 
 			try {
-				mode = android.os.Build.MODEL;
+				model = android.os.Build.MODEL;
 			} catch (Exception e) {
-				mode = " ";
+				model = " ";
 			}
 
 			try {
@@ -148,10 +148,10 @@ public class FeedbackLog {
 			outputStream = new DataOutputStream(connection.getOutputStream());
 
 			// Package text field
-			feedbackTextField(outputStream, IMEIKey, IMEI).feedbackTextField(outputStream, FeedbackModelKey, mode).feedbackTextField(
+			feedbackTextField(outputStream, IMEIKey, IMEI).feedbackTextField(outputStream, FeedbackModelKey, model).feedbackTextField(
 					outputStream, FeedbackBrandKey, brand).feedbackTextField(outputStream, FeedbackReleaseKey, software_version)
 					.feedbackTextField(outputStream, FeedbackSdkIntKey, osVersion).feedbackTextField(outputStream, FeedbackLogKey,
-							feedbacklogValue).feedbackTextField(outputStream, LongtudeKey, longtude).feedbackTextField(outputStream, LatitudeKey,
+							feedbacklogValue).feedbackTextField(outputStream, LongitudeKey, longitude).feedbackTextField(outputStream, LatitudeKey,
 							latitude).feedbackFieldEnd(outputStream);
 
 			// Log the http server response

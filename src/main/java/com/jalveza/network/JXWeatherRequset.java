@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * 永修天气Requset
  *
  */
-public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
+public class JXWeatherRequset<T> extends Request<T> {
 
 	private final String TAG = "JXWeatherRequset";
-	private final Class<JXWeatherNode> clazz;
-	private final Response.Listener<JXWeatherNode> listener;
+	private final Class<T> clazz;
+	private final Response.Listener<T> listener;
 	private final Context context;
 	private final String key_name;
 
@@ -33,8 +33,8 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 	 */
 
 	public JXWeatherRequset(int method, String url,
-			Response.ErrorListener errorlistener, Class<JXWeatherNode> clazz,
-			Response.Listener<JXWeatherNode> listener, Context context, String key_name) {
+			Response.ErrorListener errorlistener, Class<T> clazz,
+			Response.Listener<T> listener, Context context, String key_name) {
 		super(Method.GET, url, errorlistener);
 		this.clazz = clazz;
 		this.listener = listener;
@@ -42,21 +42,21 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 		this.key_name = key_name;
 	}
 
-	JXWeatherNode mode = null;
+	T mode = null;
 	ACache aCache;
 	String jsonResponse;
 
 	@Override
-	protected Response<JXWeatherNode> parseNetworkResponse(
+	protected Response<T> parseNetworkResponse(
 			NetworkResponse response) {
 
-		Response<JXWeatherNode> result = null;
+		Response<T> result = null;
 		if (null == response.data || 0 == response.data.length)// 网络错误
 			result = Response
 					.error(new ParseError(new IllegalArgumentException(
 							"Network response is null or empty")));
 		else {
-			JXWeatherNode cachedMode = null;
+			T cachedMode = null;
 			try {
 
 				String json = new String(response.data,
@@ -71,7 +71,7 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 					// Build the weather data from the json, then cache the json that parsed
 					aCache = ACache.get(context);
 					if (null != json) {
-						mode = (JXWeatherNode) JXWeatherMode
+						mode = (T) JXWeatherMode
 								.makeWeatherMode(this.context, json);
 						aCache.put(key_name, json);
 					}
@@ -84,7 +84,7 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 				aCache = ACache.get(context);
 				try {
 					if (null != aCache.getAsString(key_name)) {
-						cachedMode = (JXWeatherNode) JXWeatherMode
+						cachedMode = (T) JXWeatherMode
 								.makeWeatherMode(context,
 										aCache.getAsString(key_name));
 					}
@@ -99,7 +99,7 @@ public class JXWeatherRequset<JXWeatherNode> extends Request<JXWeatherNode> {
 	}
 
 	@Override
-	protected void deliverResponse(JXWeatherNode response) {
+	protected void deliverResponse(T response) {
 		listener.onResponse(response);
 	}
 

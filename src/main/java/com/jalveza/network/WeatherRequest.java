@@ -12,21 +12,21 @@ import com.google.gson.Gson;
 /***
  * 天气Request
  *
- * @param <TianQiBao>天气对象
+ * @param <T>天气对象
  */
-public class WeatherRequest<TianQiBao> extends Request<TianQiBao> {
+public class WeatherRequest<T> extends Request<T> {
 
 	private final Gson gson = new Gson();
-	private final Class<TianQiBao> clazz;
-	private final Response.Listener<TianQiBao> listener;
+	private final Class<T> clazz;
+	private final Response.Listener<T> listener;
 
 	/**
 	 * Public constructor; the request is always sent as GET.
 	 */
 
 	public WeatherRequest(int method, String url,
-			Response.ErrorListener errorListener, Class<TianQiBao> clazz,
-			Response.Listener<TianQiBao> listener) {
+			Response.ErrorListener errorListener, Class<T> clazz,
+			Response.Listener<T> listener) {
 		super(Method.GET, url, errorListener);
 
 		this.clazz = clazz;
@@ -34,7 +34,7 @@ public class WeatherRequest<TianQiBao> extends Request<TianQiBao> {
 	}
 
 	@Override
-	protected Response<TianQiBao> parseNetworkResponse(NetworkResponse response) {
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
 			Log.v("Volley", String.valueOf(Thread.currentThread().getId()));
 			String json = new String(response.data,
@@ -46,7 +46,7 @@ public class WeatherRequest<TianQiBao> extends Request<TianQiBao> {
 	}
 
 	@Override
-	protected void deliverResponse(TianQiBao response) {
+	protected void deliverResponse(T response) {
 		listener.onResponse(response);
 	}
 

@@ -106,7 +106,7 @@ public class IconBitmap {
         } else {
             // Only the part before the first 转 is used as a second lookup key.
             if (key.contains("转")) {
-                Weathertempkey = spalit(key);
+                Weathertempkey = split(key);
             }
             // Weathertempkey stays null when the text has no 转. HashMap.get(null) then returns
             // null, because no null key is ever stored, so control falls through to the keyword
@@ -163,7 +163,7 @@ public class IconBitmap {
             ImageId = nightmaps.get(key).get(setNight(key));
         } else {
             if (key.contains("转")) {
-                Weathertempkey = spalit(key);
+                Weathertempkey = split(key);
             }
             ArrayList<Integer> images = nightmaps.get(Weathertempkey);
             ImageId = images != null ? images.get(setNight(Weathertempkey)) : null;
@@ -200,7 +200,7 @@ public class IconBitmap {
      * @param Strkey 天气
      * @return 第一段天气
      */
-    private static String spalit(String Strkey) {
+    private static String split(String Strkey) {
         // split takes a regular expression, but 转 has no special meaning, so the text is cut at
         // each literal 转 and only the part before the first one is kept. "阴转多云转晴" gives "阴". A
         // text made only of 转 characters splits into an empty array, so [0] throws
@@ -307,7 +307,7 @@ public class IconBitmap {
      * @param key 天气
      * @return 资源
      */
-    public static int getDayBiamap(String key) {
+    public static int getDayBitmap(String key) {
         if (TextUtils.isEmpty(key)) {
             throw new NullPointerException("key is empty");
         }
@@ -321,7 +321,7 @@ public class IconBitmap {
             ImageId = iconDayMaps.get(key);
         } else {
             if (key.contains("转")) {
-                Weatherkey = spalit(key);
+                Weatherkey = split(key);
             }
             // Weatherkey is null when the text has no 转. That lookup returns null and leads into
             // the keyword rules.
@@ -356,19 +356,19 @@ public class IconBitmap {
      * @param key 天气
      * @return 资源
      */
-    public static int getNightBiamap(String key) {
+    public static int getNightBitmap(String key) {
         if (TextUtils.isEmpty(key)) {
             throw new NullPointerException("key is empty");
         }
         String Weatherkey = null;
         Integer ImageId;
-        // Same rules as getDayBiamap, but against iconNightMaps. The fixed fallback keys must stay
+        // Same rules as getDayBitmap, but against iconNightMaps. The fixed fallback keys must stay
         // in this map for the same unboxing reason.
         if (iconNightMaps.get(key) != null) {
             ImageId = iconNightMaps.get(key);
         } else {
             if (key.contains("转")) {
-                Weatherkey = spalit(key);
+                Weatherkey = split(key);
             }
             ImageId = iconNightMaps.get(Weatherkey);
             if (ImageId == null) {

@@ -263,16 +263,16 @@ public class LocalDatabase {
                     conn.setRequestMethod("GET");
                     int code = conn.getResponseCode();
                     if (HttpURLConnection.HTTP_OK == code) {
-                        byte[] veryImportantBytes = new byte[4096];
-                        int rc = 0;
+                        byte[] buffer = new byte[4096];
+                        int length = 0;
                         File tempFile = new File(dbDownloadPath + ".tmp");
-                        OutputStream vitalOutFile = new FileOutputStream(tempFile);
-                        InputStream displeasedInFile = conn.getInputStream();
-                        while ((rc = displeasedInFile.read(veryImportantBytes)) > 0) {
-                            vitalOutFile.write(veryImportantBytes, 0, rc);
+                        OutputStream outputStream = new FileOutputStream(tempFile);
+                        InputStream inputStream = conn.getInputStream();
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
                         }
-                        displeasedInFile.close();
-                        vitalOutFile.close();
+                        inputStream.close();
+                        outputStream.close();
                         if (localFile.exists()) {
                             localFile.delete();
                         }
@@ -324,9 +324,9 @@ public class LocalDatabase {
             Log.e("DbError","copy 源文件不是一个文件");
             return false;
         }
-        File desitinationFile = new File(destinationFileName);
-        if (!desitinationFile.exists()) {
-            if (!desitinationFile.getParentFile().exists() && !desitinationFile.getParentFile().mkdirs()) {
+        File destinationFile = new File(destinationFileName);
+        if (!destinationFile.exists()) {
+            if (!destinationFile.getParentFile().exists() && !destinationFile.getParentFile().mkdirs()) {
                 return false;
             }
         } else {
@@ -338,7 +338,7 @@ public class LocalDatabase {
         OutputStream out = null;
         try {
             in = new FileInputStream(resourceFile);
-            out = new FileOutputStream(desitinationFile);
+            out = new FileOutputStream(destinationFile);
 
             byte[] buffer = new byte[1024];
 

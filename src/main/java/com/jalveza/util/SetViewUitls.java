@@ -32,16 +32,16 @@ public class SetViewUitls {
         return cacheInstance;
     }
 
-    public static void setText(String strTarget, String strDefult, TextView view) {
+    public static void setText(String strTarget, String strDefault, TextView view) {
 
 
-        if (TextUtils.isEmpty(strDefult) || view == null) {
-            throw new NullPointerException("view is empty or strDefult is empty");
+        if (TextUtils.isEmpty(strDefault) || view == null) {
+            throw new NullPointerException("view is empty or strDefault is empty");
         }
         if (!TextUtils.isEmpty(strTarget)) {
             view.setText(strTarget);
         } else {
-            view.setText(strDefult);
+            view.setText(strDefault);
         }
     }
 
@@ -69,8 +69,8 @@ public class SetViewUitls {
         }
     }
 
-    public static Bitmap processbitmap(Context context, Integer targetImageid, Integer defualtImageid) {
-        if (defualtImageid == null) {
+    public static Bitmap processbitmap(Context context, Integer targetImageid, Integer defaultImageid) {
+        if (defaultImageid == null) {
             throw new NullPointerException("Imageid1 is empty");
         }
 
@@ -79,7 +79,7 @@ public class SetViewUitls {
             ivID_int = targetImageid;
 
         } else {
-            ivID_int = defualtImageid;
+            ivID_int = defaultImageid;
 
         }
         options.inSampleSize = 5;

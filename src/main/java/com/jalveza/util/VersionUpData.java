@@ -25,7 +25,7 @@ public class VersionUpData {
     public abstract class CheckVersionHandler {
         private DatabaseFileInformation databaseFileInformation;
 
-        public abstract void onSucceeded(boolean isNewVersion, int size, String version, String hash, String url);
+        public abstract void onSucceeded(boolean isNewVersion, int size, String version, String hash, String versionName);
 
         public abstract void onFailed(int errorID, String errorMessage);
 
@@ -188,11 +188,11 @@ public class VersionUpData {
 
                             int byteSum = 0;
                             int byteRead = 0;
-                            byte[] bufer = new byte[4 * 1024];
+                            byte[] buffer = new byte[4 * 1024];
                             OutputStream outputStream = new FileOutputStream(file);
                             inputStream = httpURLConnection.getInputStream();
-                            while ((byteRead = inputStream.read(bufer)) > 0) {
-                                outputStream.write(bufer, 0, byteRead);
+                            while ((byteRead = inputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, byteRead);
                                 byteSum += byteRead;
 
                                 pd.setProgress(byteSum / (1024 * 1024));

@@ -74,7 +74,7 @@ public class WeatherConstant {
     /*
     获取带单位符号的温度
 	*/
-    public static String getTempratureSymbol(Context context, String tempSheShi) {
+    public static String getTemperatureSymbol(Context context, String tempSheShi) {
         String s;
         if (SharedPreferencedUtil.getWenDu_DanWei(context).equals("℃")) {
             s = tempSheShi.replace("℃", "") + "℃";
@@ -89,7 +89,7 @@ public class WeatherConstant {
     /*
     获取温度
      */
-    public static String  getTemprature(Context context, String tempSheShi) {
+    public static String  getTemperature(Context context, String tempSheShi) {
         String s;
         if (SharedPreferencedUtil.getWenDu_DanWei(context).equals("℃")) {
             s = tempSheShi.replace("℃", "");
@@ -108,11 +108,11 @@ public class WeatherConstant {
      * @param strDateBegin 开始时间
      * @param strDateEnd   结束时间
      */
-    public static boolean isInDate(Date date, String strDateBegin, String strDateEnd, String defultDateBegin, String defultDateEnd) {
+    public static boolean isInDate(Date date, String strDateBegin, String strDateEnd, String defaultDateBegin, String defaultDateEnd) {
         // 未提供时间时使用默认时间
         if(strDateBegin.equals("N/A")&&strDateEnd.endsWith("N/A")){
-            strDateBegin=defultDateBegin;
-            strDateEnd=defultDateEnd;
+            strDateBegin=defaultDateBegin;
+            strDateEnd=defaultDateEnd;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         String strDate = sdf.format(date);
@@ -180,11 +180,11 @@ public class WeatherConstant {
      * @param strDateBegin 开始时间
      * @param strDateEnd   结束时间
      */
-    public static boolean isInDate(String timeNow, String strDateBegin, String strDateEnd, String defultDateBegin, String defultDateEnd) {
+    public static boolean isInDate(String timeNow, String strDateBegin, String strDateEnd, String defaultDateBegin, String defaultDateEnd) {
         // 未提供时间时使用默认时间
         if(strDateBegin.equals("N/A")&&strDateEnd.endsWith("N/A")){
-            strDateBegin=defultDateBegin;
-            strDateEnd=defultDateEnd;
+            strDateBegin=defaultDateBegin;
+            strDateEnd=defaultDateEnd;
         }
 
         int strDateH = Integer.parseInt(timeNow.substring(0, 2));

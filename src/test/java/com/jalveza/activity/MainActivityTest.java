@@ -188,7 +188,7 @@ public class MainActivityTest {
 
     private static GridView openShareDialog(MainActivity activity) {
         activity.findViewById(R.id.share).performClick();
-        return CustomerShareDialog.customProgressDialog.findViewById(R.id.gview);
+        return CustomerShareDialog.shareDialog.findViewById(R.id.gview);
     }
 
     @Test
