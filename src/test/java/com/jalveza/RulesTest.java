@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The rules the jobs rest on. */
+/** The rules the screens rest on: parsing, units, icons, animations, city prefs, requests and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -58,7 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs reached from the home screen: pages, refresh, clock, share, promotion, menu, cities, database. */
+/** What the home screen reaches: pages, refresh, clock, share, promotion, menu, cities, database. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
